@@ -1,0 +1,152 @@
+package com.norrinia.conversation.common;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+
+import app.lib.core.utils.FileUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+public class AudioRecorder {
+    private MediaPlayer player;
+    private MediaRecorder recorder = null;
+    Context context;
+    String fileName;
+
+    public AudioRecorder(Context context, String fileName) {
+        this.context = context;
+        this.fileName = fileName;
+        FileUtils.getFile(context, ".cudu.conversationchinese" + File.separator + "recording", fileName);
+    }
+
+    /**
+     * Returns the clip length in ms, or 0 when setup threw.
+     */
+    public int playLastRecording() {
+        // Guards the swap between reusing and replacing the player when calls overlap.
+        synchronized (this) {
+            try {
+                if (player != null) {
+                    player.reset();
+                } else {
+                    player = new MediaPlayer();
+                }
+                File f = FileUtils.getFile(context, ".cudu.conversationchinese" + File.separator + "recording", fileName);
+                if (f != null) {
+                    FileInputStream inputStream = new FileInputStream(f);
+                    player.setDataSource(inputStream.getFD());
+                    inputStream.close();
+                    player.prepare();
+                    player.start();
+                }
+            } catch (Exception e) {
+                // Dropping the player means the next call starts with a new MediaPlayer instead of
+                // one in an error state.
+                player = null;
+            }
+        }
+
+        if (player != null) {
+            return player.getDuration();
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * The listener runs only when playback reaches its end. It does not run if setup fails.
+     */
+    public void playRecording(String fileName, CompletionListener listener) {
+        synchronized (this) {
+            try {
+                if (player != null) {
+                    player.reset();
+                } else {
+                    player = new MediaPlayer();
+                }
+                File f = FileUtils.getFile(context, ".cudu.conversationchinese" + File.separator + "recording", fileName);
+                if (f != null) {
+                    FileInputStream inputStream = new FileInputStream(f);
+                    player.setDataSource(inputStream.getFD());
+                    inputStream.close();
+                    player.prepare();
+                    player.start();
+                    player.setOnCompletionListener(mp -> listener.onPlaybackComplete());
+                }
+            } catch (Exception e) {
+                player = null;
+            }
+        }
+    }
+
+    /**
+     * Start using the microphone to obtain an audio recording. The recording is
+     * retrieved by calling {@link #stopRecording()}.
+     */
+    public void startRecording() {
+        try {
+            // Only one recording at a time; a second call while a recorder exists does nothing.
+            if (recorder != null) {
+                return;
+            }
+            recorder = new MediaRecorder();
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            // AMR narrowband encodes only 8 kHz audio, so this rate must match the encoder chosen
+            // above.
+            recorder.setAudioSamplingRate(8000);
+            File file;
+            file = FileUtils.createFile(context, 1024 * 1024L, ".cudu.conversationchinese", "recording", fileName, false);
+            if (file == null) {
+                return;
+            }
+
+            recorder.setOutputFile(file.getAbsolutePath());
+            try {
+                recorder.prepare();
+                recorder.start();
+                onRecordingChanged(true);
+            } catch (Exception e) {
+                // If prepare or start fails, the recorder is dropped so a later startRecording can
+                // try again.
+                recorder = null;
+            }
+        } catch (RuntimeException ignored) {
+        }
+    }
+
+    /**
+     * Empty hook for subclasses to override.
+     */
+    public void onRecordingChanged(boolean isRecording) {
+
+    }
+
+    public void onRecordingDone(boolean success) {
+
+    }
+
+    public void stopRecording() {
+        if (recorder != null) {
+            try {
+                // MediaRecorder.stop throws if no valid audio was captured, for example when
+                // stopped right after starting. That exception is swallowed here.
+                recorder.stop();
+            } catch (Exception e) {
+
+            }
+        }
+        onRecordingChanged(false);
+        // Reports success whatever stop did.
+        onRecordingDone(true);
+    }
+
+    public interface CompletionListener {
+
+        void onPlaybackComplete();
+    }
+
+}
