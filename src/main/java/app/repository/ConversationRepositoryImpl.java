@@ -14,8 +14,8 @@ import com.norrinia.conversation.data.model.PhrasebookCategory;
 import com.norrinia.conversation.data.model.PhrasebookPhrase;
 import com.norrinia.conversationchinese.R;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle3.d.c_2;
-import com.trello.rxlifecycle3.e.a.a;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import app.billing.db.entity.PurchaseRecord;
 import app.repository.local.NewsCache;
@@ -25,8 +25,10 @@ import app.repository.local.TranslationStoreImpl;
 import app.repository.prefs.AppSettings;
 import app.util.NetworkUtils;
 
-import e.b.g_2;
-import e.b.u.e.b.j;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -40,7 +42,7 @@ import java.util.List;
 
 /**
  * Repository behind the conversation, phrasebook, news, translation and purchase data. Most
- * methods build their chains by calling activity.R(), so attachActivity must run before them.
+ * methods build their chains by calling activity.lifecycle(), so attachActivity must run before them.
  * Otherwise the activity field is null and that call throws before anything is queued.
  */
 public class ConversationRepositoryImpl implements ConversationRepository {
@@ -50,7 +52,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     private NewsCache newsCache;
     private PhrasebookHelper phrasebookHelper;
     private Context context;
-    private a activity;
+    private RxAppCompatActivity activity;
     private BillingRoomDatabase database;
 
     /**
@@ -69,7 +71,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     /**
-     * Performs one blocking HTTP GET to the public Google Translate endpoint and returns only the
+     * Performs one blocking HTTP GET to the translate endpoint at AppSettings.getTranslateUrl() (by default the public one) and returns only the
      * text before the first comma of the first response line. It returns null if the request
      * throws an IOException, returns the line unchanged when it is null or empty, and returns ""
      * if parsing throws. For example, a first line of [[["Hi","Xin chao",null]]] loses its
@@ -81,7 +83,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
         try {
             // The text to translate is URL-encoded as UTF-8, but sl and tl are inserted exactly as
             // given, so they must already be safe query values.
-            URL url = new URL("https" + "://translate.googleapis.com/translate_a/single?" + "client=gtx&" + "sl=" + sl + "&" + "tl=" + tl + "&" + "dt=t&" + "q=" + URLEncoder.encode(from, "UTF-8"));
+            URL url = new URL(settings.getTranslateUrl() + "/translate_a/single?" + "client=gtx&" + "sl=" + sl + "&" + "tl=" + tl + "&" + "dt=t&" + "q=" + URLEncoder.encode(from, "UTF-8"));
             URLConnection conn = url.openConnection();
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36");
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -113,8 +115,8 @@ public class ConversationRepositoryImpl implements ConversationRepository {
      * miss: no network, a null or empty reply, or any Throwable, including the null-returning
      * IOException path.
      */
-    private g_2<String> translateAsync(String from, String sl, String tl) {
-        return new j<>(() -> {
+    private Single<String> translateAsync(String from, String sl, String tl) {
+        return new SingleFromCallable<>(() -> {
             try {
                 // The network check comes first, so an offline device gets "" without any
                 // connection attempt.
@@ -139,17 +141,17 @@ public class ConversationRepositoryImpl implements ConversationRepository {
      * The DAO query sits inside the lambda and is not run here. The database is only queried when
      * that lambda is invoked.
      */
-    public g_2<Boolean> isPurchased(String sku) {
-        return g_2.y(() -> database.purchaseDao().isPurchased(sku));
+    public Single<Boolean> isPurchased(String sku) {
+        return Single.fromCallable(() -> database.purchaseDao().isPurchased(sku));
     }
 
     @SuppressLint("CheckResult")
     public void checkConversationSaved(Conversation conversation, ResultCallback<Boolean> resultCallback) {
         conversationHelper.unmarkFavorite(conversation.getId())
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .L((aBoolean) -> {
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((aBoolean) -> {
                             // This is the delivery rule shared by every callback in this class.
                             // Nothing is delivered to a null callback. onSuccess is called only
                             // while an activity is attached and not finishing, and otherwise
@@ -175,19 +177,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     @SuppressLint("CheckResult")
     @Override
     public void updateCategoryName(String topic, String name, ResultCallback<Boolean> resultCallback) {
-        phrasebookHelper.updateCategoryName(topic, name)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+        phrasebookHelper.updateFavorite(topic, name)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return Boolean.FALSE;
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((aBoolean) -> {
+                .subscribe((aBoolean) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(aBoolean);
@@ -221,19 +223,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
     @SuppressLint("CheckResult")
     public void loadPhrasebookPhrases(String ids, String nameCategory, ResultCallback<List<PhrasebookPhrase>> resultCallback) {
-        phrasebookHelper.getPhrasesByIds(ids, nameCategory)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+        phrasebookHelper.getPhrasesByCategory(ids, nameCategory)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((phrasebookPhrases) -> {
+                .subscribe((phrasebookPhrases) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(phrasebookPhrases);
@@ -253,19 +255,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
         String translation = translationStore.getStoredTranslation(sourceText, settings.getLanguage());
         if (TextUtils.isEmpty(translation)) {
             // translate
-            translateAsync(sl, "zh", settings.getLanguage())
-                    .k(c_2.a(activity.R()))
-                    .O(e.b.y.a.b())
-                    .D(e.b.r.c.a.a())
-                    .F((throwable) -> {
+            translateAsync(sourceText, "zh", settings.getLanguage())
+                    .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn((throwable) -> {
                         throwable.printStackTrace();
                         return "";
                     })
-                    .p((throwable) -> {
+                    .doOnError((throwable) -> {
                         throwable.printStackTrace();
                         if (resultCallback != null) resultCallback.onFailure();
                     })
-                    .K((translated) -> {
+                    .subscribe((translated) -> {
                         if (resultCallback != null && !TextUtils.isEmpty(translated)) {
                             resultCallback.onSuccess(translated);
                             storeTranslation(sourceText, translated);
@@ -286,20 +288,20 @@ public class ConversationRepositoryImpl implements ConversationRepository {
      * This call is fire-and-forget. No outcome or error is reported to the caller.
      */
     public void updateConversationStatus(int id) {
-        conversationHelper.updateStatus(id)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .J();
+        conversationHelper.markRead(id)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     @SuppressLint("CheckResult")
     public void loadConversationFavorite(Conversation conversation, ResultCallback<Boolean> resultCallback) {
-        conversationHelper.isFavorite(conversation.getId())
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .L((aBoolean) -> {
+        conversationHelper.markFavorite(conversation.getId())
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((aBoolean) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(aBoolean);
@@ -317,19 +319,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
      * Fire-and-forget pin of the conversation id; the result is not reported.
      */
     public void setConversationPinned(int id) {
-        conversationHelper.pin(id)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .J();
+        conversationHelper.markLearned(id)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
 
     }
 
     /**
-     * Binds the activity used both for the R() chain step and for the isFinishing check on
+     * Binds the activity used both for the lifecycle() chain step and for the isFinishing check on
      * delivery. It returns this, so it can be chained right after the constructor.
      */
-    public ConversationRepositoryImpl attachActivity(a activity) {
+    public ConversationRepositoryImpl attachActivity(RxAppCompatActivity activity) {
         this.activity = activity;
         return this;
     }
@@ -338,11 +340,11 @@ public class ConversationRepositoryImpl implements ConversationRepository {
      * Fire-and-forget removal from favorites; the result is not reported.
      */
     public void removeFavorite(int id) {
-        conversationHelper.removeFavorite(id)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .J();
+        conversationHelper.markPracticed(id)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
 
     }
 
@@ -362,11 +364,11 @@ public class ConversationRepositoryImpl implements ConversationRepository {
      * Fire-and-forget unpin; the result is not reported.
      */
     public void unpinConversation(int id) {
-        conversationHelper.unpin(id)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .J();
+        conversationHelper.markTested(id)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
 
     }
 
@@ -374,19 +376,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     public void loadCategories(int type, ResultCallback<List<Category>> resultCallback) {
         // The query is scoped to the app language in effect when this method is called. A later
         // language change does not affect a chain that is already running.
-        conversationHelper.getCategories(settings.getLanguage(), type)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+        conversationHelper.getCategoriesByLevel(settings.getLanguage(), type)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((categories) -> {
+                .subscribe((categories) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(categories);
@@ -406,19 +408,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
     @SuppressLint("CheckResult")
     public void loadCategory(int id, ResultCallback<Category> resultCallback) {
-        conversationHelper.getCategory(settings.getLanguage(), id)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+        conversationHelper.getCategoryById(settings.getLanguage(), id)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return new Category();
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((category) -> {
+                .subscribe((category) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(category);
@@ -440,19 +442,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     @SuppressLint("CheckResult")
     public void loadConversations(ResultCallback<List<Conversation>> resultCallback) {
         // Like the other list loaders, a throwable is turned into an empty list here.
-        conversationHelper.getConversations(settings.getLanguage())
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+        conversationHelper.getFavoriteConversations(settings.getLanguage())
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((conversations) -> {
+                .subscribe((conversations) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(conversations);
@@ -474,19 +476,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     public void loadActiveConversations(ResultCallback<List<Conversation>> resultCallback) {
         // Passes true as the second argument to getActiveConversations, just as
         // loadFirstConversation does.
-        conversationHelper.getActiveConversations(settings.getLanguage(), true)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+        conversationHelper.queryFavoriteConversations(settings.getLanguage(), true)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((conversations) -> {
+                .subscribe((conversations) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(conversations);
@@ -502,18 +504,18 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     public void loadFirstConversation(ResultCallback<Conversation> resultCallback) {
         // This chain has no activity-bound step and does not check isFinishing. It passes the
         // element at index 0 whenever the list is non-null.
-        conversationHelper.getActiveConversations(settings.getLanguage(), true)
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+        conversationHelper.queryFavoriteConversations(settings.getLanguage(), true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((conversations) -> {
+                .subscribe((conversations) -> {
                             if (resultCallback != null && conversations != null) resultCallback.onSuccess(conversations.get(0));
                             else if (resultCallback != null) resultCallback.onFailure();
                         },
@@ -527,7 +529,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
         // Reads the whole raw JSON resource into a buffer sized by available() and makes a single
         // read() call, then parses the text with Gson into a list.
-        g_2.l(emitter -> {
+        Single.create(emitter -> {
             List languages = new ArrayList<>();
             String json = null;
             try {
@@ -539,21 +541,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
                 json = new String(buffer, "UTF-8");
             } catch (IOException e) {
                 e.printStackTrace();
-                if (!emitter.e()) {
-                    emitter.b(languages);
-                    emitter.a();
+                if (!emitter.isDisposed()) {
+                    emitter.onSuccess(languages);
                 }
             }
             languages = new Gson().fromJson(json,
                     new LanguageListType(this).getType());
-            if (!emitter.e()) {
-                emitter.b(languages);
-                emitter.a();
+            if (!emitter.isDisposed()) {
+                emitter.onSuccess(languages);
             }
-        }).k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .L((phrasebookPhrases) -> {
+        }).compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((phrasebookPhrases) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(phrasebookPhrases);
@@ -587,7 +587,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     public void loadOtherLanguages(ResultCallback resultCallback) {
         // Same flow as loadPhrasebookLanguages, but it reads R.raw.otherlanguage and parses with
         // OtherLanguageListType.
-        g_2.l(emitter -> {
+        Single.create(emitter -> {
             List languages = new ArrayList<>();
             String json = null;
             try {
@@ -599,22 +599,20 @@ public class ConversationRepositoryImpl implements ConversationRepository {
                 json = new String(buffer, "UTF-8");
             } catch (IOException e) {
                 e.printStackTrace();
-                if (!emitter.e()) {
-                    emitter.b(languages);
-                    emitter.a();
+                if (!emitter.isDisposed()) {
+                    emitter.onSuccess(languages);
 
                 }
             }
             languages = new Gson().fromJson(json,
                     new OtherLanguageListType(this).getType());
-            if (!emitter.e()) {
-                emitter.b(languages);
-                emitter.a();
+            if (!emitter.isDisposed()) {
+                emitter.onSuccess(languages);
             }
-        }).k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .L((phrasebookPhrases) -> {
+        }).compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((phrasebookPhrases) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(phrasebookPhrases);
@@ -632,19 +630,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
         // The literal "1111", compared without regard to case, selects the query over all phrases
         // of the current language. Any other sl value is passed on to getPhrases.
         if (sl.equalsIgnoreCase("1111")) {
-            phrasebookHelper.getPhrasesForLanguage(settings.getLanguage())
-                    .k(c_2.a(activity.R()))
-                    .O(e.b.y.a.b())
-                    .D(e.b.r.c.a.a())
-                    .F((throwable) -> {
+            phrasebookHelper.getFavoritePhrases(settings.getLanguage())
+                    .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn((throwable) -> {
                         throwable.printStackTrace();
                         return new ArrayList<>();
                     })
-                    .p((throwable) -> {
+                    .doOnError((throwable) -> {
                         throwable.printStackTrace();
                         if (resultCallback != null) resultCallback.onFailure();
                     })
-                    .L((phrasebookPhrases) -> {
+                    .subscribe((phrasebookPhrases) -> {
                                 if (resultCallback != null) {
                                     if (activity != null && !activity.isFinishing()) {
                                         resultCallback.onSuccess(phrasebookPhrases);
@@ -656,18 +654,18 @@ public class ConversationRepositoryImpl implements ConversationRepository {
                             });
         } else {
             phrasebookHelper.getPhrases(sl, settings.getLanguage())
-                    .k(c_2.a(activity.R()))
-                    .O(e.b.y.a.b())
-                    .D(e.b.r.c.a.a())
-                    .F((throwable) -> {
+                    .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn((throwable) -> {
                         throwable.printStackTrace();
                         return new ArrayList<>();
                     })
-                    .p((throwable) -> {
+                    .doOnError((throwable) -> {
                         throwable.printStackTrace();
                         if (resultCallback != null) resultCallback.onFailure();
                     })
-                    .L((phrasebookPhrases) -> {
+                    .subscribe((phrasebookPhrases) -> {
                                 if (resultCallback != null) {
                                     if (activity != null && !activity.isFinishing()) {
                                         resultCallback.onSuccess(phrasebookPhrases);
@@ -686,18 +684,18 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     @SuppressLint("CheckResult")
     public void loadPhrasebookCategories(ResultCallback<List<PhrasebookCategory>> resultCallback) {
         phrasebookHelper.getCategories()
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((phrasebookCategories) -> {
+                .subscribe((phrasebookCategories) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(phrasebookCategories);
@@ -714,15 +712,15 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
     @SuppressLint("CheckResult")
     public void loadPhrasebookCategory(String identifier, ResultCallback<PhrasebookCategory> resultCallback) {
-        phrasebookHelper.getCategory(identifier)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .p((throwable) -> {
+        phrasebookHelper.getCategoryByOrderId(identifier)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((phrasebookCategory) -> {
+                .subscribe((phrasebookCategory) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(phrasebookCategory);
@@ -739,18 +737,18 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     @SuppressLint("CheckResult")
     public void loadConversationsByCategory(int categoryId, ResultCallback<List<Conversation>> resultCallback) {
         conversationHelper.getConversationsByCategory(settings.getLanguage(), categoryId)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((conversations) -> {
+                .subscribe((conversations) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(conversations);
@@ -766,19 +764,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     public void loadRecentConversations(int categoryId, ResultCallback<List<Conversation>> resultCallback) {
         // Scoped to the current language and the given category id. A throwable is turned into an
         // empty list.
-        conversationHelper.getRecentConversations(settings.getLanguage(), categoryId)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+        conversationHelper.getPreviewConversations(settings.getLanguage(), categoryId)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((conversations) -> {
+                .subscribe((conversations) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(conversations);
@@ -798,18 +796,18 @@ public class ConversationRepositoryImpl implements ConversationRepository {
         String translation = translationStore.getSavedTranslation(sourceText, settings.getLanguage());
         if (TextUtils.isEmpty(translation)) {
             // translate
-            translateAsync(sl, "zh", settings.getLanguage())
-                    .O(e.b.y.a.b())
-                    .D(e.b.r.c.a.a())
-                    .F((throwable) -> {
+            translateAsync(sourceText, "zh", settings.getLanguage())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn((throwable) -> {
                         throwable.printStackTrace();
                         return "";
                     })
-                    .p((throwable) -> {
+                    .doOnError((throwable) -> {
                         throwable.printStackTrace();
                         if (resultCallback != null) resultCallback.onFailure();
                     })
-                    .K((t) -> {
+                    .subscribe((t) -> {
                         if (resultCallback != null && !TextUtils.isEmpty(t)) {
                             resultCallback.onSuccess(t);
                             saveTranslation(sourceText, t);
@@ -834,8 +832,8 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     /**
      * As with isPurchased, the DAO lookup is only run when the lambda is invoked.
      */
-    public g_2<PurchaseRecord> findPurchase(String productCode) {
-        return g_2.y(() -> database.purchaseDao().findPurchase(productCode));
+    public Single<PurchaseRecord> findPurchase(String productCode) {
+        return Single.fromCallable(() -> database.purchaseDao().findPurchase(productCode));
 
     }
 
@@ -843,19 +841,19 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     public void loadConversationsByLevel(int level, ResultCallback<List<Conversation>> resultCallback) {
         // Scoped to the current language and the given level. A throwable is turned into an empty
         // list.
-        conversationHelper.getConversationsByLevel(settings.getLanguage(), level)
-                .k(c_2.a(activity.R()))
-                .O(e.b.y.a.b())
-                .D(e.b.r.c.a.a())
-                .F((throwable) -> {
+        conversationHelper.getDistinctConversations(settings.getLanguage(), level)
+                .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn((throwable) -> {
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 })
-                .p((throwable) -> {
+                .doOnError((throwable) -> {
                     throwable.printStackTrace();
                     if (resultCallback != null) resultCallback.onFailure();
                 })
-                .L((conversations) -> {
+                .subscribe((conversations) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
                                     resultCallback.onSuccess(conversations);

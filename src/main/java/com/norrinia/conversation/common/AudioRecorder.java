@@ -138,6 +138,9 @@ public class AudioRecorder {
             } catch (Exception e) {
 
             }
+            // A released recorder lets the next startRecording record a new take.
+            recorder.release();
+            recorder = null;
         }
         onRecordingChanged(false);
         // Reports success whatever stop did.

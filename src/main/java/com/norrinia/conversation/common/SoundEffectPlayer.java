@@ -1,5 +1,6 @@
 package com.norrinia.conversation.common;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -67,7 +68,7 @@ public class SoundEffectPlayer {
         if (soundPool == null) {
             initSoundPool();
         }
-        duration = measureDuration(path, volume);
+        duration = measureDuration(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + resource), volume);
         soundId = soundPool.load(context, resource, 1);
         soundPool.setOnLoadCompleteListener(new LoadCompleteListener(""));
     }
@@ -103,7 +104,11 @@ public class SoundEffectPlayer {
 
     // Length of the file in ms divided by the playback rate; 0 when it cannot be opened.
     public long measureDuration(String filepath, float volume) {
-        MediaPlayer mp = MediaPlayer.create(context, Uri.fromFile(new File(filepath)));
+        return measureDuration(Uri.fromFile(new File(filepath)), volume);
+    }
+
+    private long measureDuration(Uri uri, float volume) {
+        MediaPlayer mp = MediaPlayer.create(context, uri);
         float sum = volume;
         if (mp != null) {
             try {

@@ -11,10 +11,10 @@ import com.norrinia.conversation.data.model.Category;
 import com.norrinia.conversation.data.model.Conversation;
 import com.norrinia.conversation.nav.Nav;
 
-import d.b.a.e.h_2;
+import base.app.common.util.TextConverter;
 
-import e.b.g_2;
-import e.b.u.e.b.j;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Single shared access point for the category and conversation tables. Text columns (zh, person,
- * romaji and the language column) go through h_2.c with nav.k3y() before reaching the models,
+ * romaji and the language column) go through TextConverter.convert with nav.k3y() before reaching the models,
  * while ids and flags are read as plain ints.
  */
 public class ConversationDao {
@@ -43,11 +43,11 @@ public class ConversationDao {
         try {
             category.setId(cursor.getInt(cursor.getColumnIndex("_id")));
             category.setLevel(cursor.getInt(cursor.getColumnIndex("level")));
-            category.setWord(h_2.c(nav.k3y(),cursor.getString(cursor.getColumnIndex("zh"))));
+            category.setWord(TextConverter.convert(nav.k3y(),cursor.getString(cursor.getColumnIndex("zh"))));
             // The language column is read only when the query also selected it. Both sides use
             // isSupportedLanguage, so they stay in step.
             if (isSupportedLanguage(lang))
-                category.setMean(h_2.c(nav.k3y(),cursor.getString(cursor.getColumnIndex(lang))));
+                category.setMean(TextConverter.convert(nav.k3y(),cursor.getString(cursor.getColumnIndex(lang))));
 
             category.setIsRead(cursor.getInt(cursor.getColumnIndex("is_read")));
             category.setIsLearn(cursor.getInt(cursor.getColumnIndex("is_learn")));
@@ -64,14 +64,14 @@ public class ConversationDao {
         try {
             conversation.setId(cursor.getInt(cursor.getColumnIndex("_id")));
             conversation.setCatId(cursor.getInt(cursor.getColumnIndex("cat_id")));
-            conversation.setPerson(h_2.c(nav.k3y(),cursor.getString(cursor.getColumnIndex("person"))));
-            conversation.setContentWord(h_2.c(nav.k3y(),cursor.getString(cursor.getColumnIndex("zh"))));
+            conversation.setPerson(TextConverter.convert(nav.k3y(),cursor.getString(cursor.getColumnIndex("person"))));
+            conversation.setContentWord(TextConverter.convert(nav.k3y(),cursor.getString(cursor.getColumnIndex("zh"))));
             if (isSupportedLanguage(lang))
-                conversation.setContentMean(h_2.c(nav.k3y(),cursor.getString(cursor.getColumnIndex(lang))));
+                conversation.setContentMean(TextConverter.convert(nav.k3y(),cursor.getString(cursor.getColumnIndex(lang))));
 
             // Only the value 1 counts as favorite, and any other stored value reads as false.
             conversation.setFavorite(cursor.getInt(cursor.getColumnIndex("is_favorite")) == 1);
-            conversation.setPinyin(h_2.c(nav.k3y(),cursor.getString(cursor.getColumnIndex("romaji"))));
+            conversation.setPinyin(TextConverter.convert(nav.k3y(),cursor.getString(cursor.getColumnIndex("romaji"))));
         } catch (Exception e) {}
         return conversation;
     }
@@ -97,8 +97,8 @@ public class ConversationDao {
     /**
      * catId is an int, so concatenating it into the where clause needs no quoting.
      */
-    public g_2<Boolean> markLearned(final int catId) {
-        return new j<>(() -> {
+    public Single<Boolean> markLearned(final int catId) {
+        return new SingleFromCallable<>(() -> {
             openDatabase();
             ContentValues values = new ContentValues();
             values.put("is_learn", 1);
@@ -108,8 +108,8 @@ public class ConversationDao {
         });
     }
 
-    public g_2<Boolean> markPracticed(final int catId) {
-        return new j<>(() -> {
+    public Single<Boolean> markPracticed(final int catId) {
+        return new SingleFromCallable<>(() -> {
             openDatabase();
             ContentValues values = new ContentValues();
             values.put("is_practice", 1);
@@ -117,8 +117,8 @@ public class ConversationDao {
         });
     }
 
-    public g_2<Boolean> markRead(final int catId) {
-        return new j<>(() -> {
+    public Single<Boolean> markRead(final int catId) {
+        return new SingleFromCallable<>(() -> {
             openDatabase();
             ContentValues values = new ContentValues();
             values.put("is_read", 1);
@@ -126,8 +126,8 @@ public class ConversationDao {
         });
     }
 
-    public g_2<Boolean> markTested(final int catId) {
-        return new j<>(() -> {
+    public Single<Boolean> markTested(final int catId) {
+        return new SingleFromCallable<>(() -> {
             openDatabase();
             ContentValues values = new ContentValues();
             values.put("is_test", 1);
@@ -138,8 +138,8 @@ public class ConversationDao {
     /**
      * typeId is a conversation _id, not a category id.
      */
-    public g_2<Boolean> markFavorite(final int typeId) {
-        return new j<>(() -> {
+    public Single<Boolean> markFavorite(final int typeId) {
+        return new SingleFromCallable<>(() -> {
             openDatabase();
             ContentValues values = new ContentValues();
             values.put("is_favorite", 1);
@@ -147,8 +147,8 @@ public class ConversationDao {
         });
     }
 
-    public g_2<List<Category>> getCategoriesByLevel(final String lang, final int level) {
-        return new j<>(() -> {
+    public Single<List<Category>> getCategoriesByLevel(final String lang, final int level) {
+        return new SingleFromCallable<>(() -> {
             List<Category> lstCategory = new ArrayList<>();
             openDatabase();
             try {
@@ -177,8 +177,8 @@ public class ConversationDao {
         });
     }
 
-    public g_2<Category> getCategoryById(final String lang, final int id) {
-        return new j<>(() -> {
+    public Single<Category> getCategoryById(final String lang, final int id) {
+        return new SingleFromCallable<>(() -> {
             // If no row matches, this empty Category is the result.
             Category category = new Category();
             openDatabase();
@@ -205,8 +205,8 @@ public class ConversationDao {
         });
     }
 
-    public g_2<List<Conversation>> getConversationsByCategory(final String lang, final int cateId) {
-        return new j<>(() -> {
+    public Single<List<Conversation>> getConversationsByCategory(final String lang, final int cateId) {
+        return new SingleFromCallable<>(() -> {
             List<Conversation> lstType = new ArrayList<>();
             openDatabase();
             String query;
@@ -232,8 +232,8 @@ public class ConversationDao {
         });
     }
 
-    public g_2<List<Conversation>> getPreviewConversations(final String lang, final int catId) {
-        return new j<>(() -> {
+    public Single<List<Conversation>> getPreviewConversations(final String lang, final int catId) {
+        return new SingleFromCallable<>(() -> {
             List<Conversation> listConversation = new ArrayList<>();
             openDatabase();
             try {
@@ -261,7 +261,7 @@ public class ConversationDao {
         });
     }
 
-    public g_2<List<Conversation>> getFavoriteConversations(String lang) {
+    public Single<List<Conversation>> getFavoriteConversations(String lang) {
         return queryFavoriteConversations(lang, false);
     }
 
@@ -269,8 +269,8 @@ public class ConversationDao {
      * The inner join drops favorites whose cat_id has no category row. With random true, at most
      * one favorite comes back.
      */
-    public g_2<List<Conversation>> queryFavoriteConversations(final String lang, final boolean random) {
-        return new j<>(() -> {
+    public Single<List<Conversation>> queryFavoriteConversations(final String lang, final boolean random) {
+        return new SingleFromCallable<>(() -> {
             List<Conversation> listConversation = new ArrayList<>();
             openDatabase();
             try {
@@ -295,15 +295,15 @@ public class ConversationDao {
                 while (typeCursor.moveToNext()) {
                     Conversation conversation = new Conversation();
                     conversation.setId(typeCursor.getInt(typeCursor.getColumnIndex("_id")));
-                    conversation.setContentWord(h_2.c(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex("zh"))));
-                    conversation.setPerson(h_2.c(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex("person"))));
+                    conversation.setContentWord(TextConverter.convert(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex("zh"))));
+                    conversation.setPerson(TextConverter.convert(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex("person"))));
                     if (isSupportedLanguage(lang))
-                        conversation.setContentMean(h_2.c(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex(lang))));
+                        conversation.setContentMean(TextConverter.convert(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex(lang))));
 
                     conversation.setFavorite(typeCursor.getInt(typeCursor.getColumnIndex("is_favorite")) == 1);
                     conversation.setCatId(typeCursor.getInt(typeCursor.getColumnIndex("cat_id")));
 
-                    conversation.setPinyin(h_2.c(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex("romaji"))));
+                    conversation.setPinyin(TextConverter.convert(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex("romaji"))));
 
                     listConversation.add(conversation);
                 }
@@ -316,8 +316,8 @@ public class ConversationDao {
         });
     }
 
-    public g_2<List<Conversation>> getDistinctConversations(final String lang, final int catId) {
-        return new j<>(() -> {
+    public Single<List<Conversation>> getDistinctConversations(final String lang, final int catId) {
+        return new SingleFromCallable<>(() -> {
             List<Conversation> listConversation = new ArrayList<>();
             openDatabase();
             String query;
@@ -355,8 +355,8 @@ public class ConversationDao {
         database = dbHelper.getWritableDatabase();
     }
 
-    public g_2<Boolean> unmarkFavorite(final int typeId) {
-        return new j<>(() -> {
+    public Single<Boolean> unmarkFavorite(final int typeId) {
+        return new SingleFromCallable<>(() -> {
             openDatabase();
             ContentValues values = new ContentValues();
             values.put("is_favorite", 0);

@@ -2,6 +2,8 @@ package com.norrinia.conversation.data.datahelper;
 
 import android.content.Context;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 public class ConversationDbOpenHelper extends SQLiteAssetHelper {
 
     public ConversationDbOpenHelper(Context context) {

@@ -19,12 +19,12 @@ class FavoriteUpdateCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onFavoriteUpdated(Boolean success) {
+    public void onSuccess(Boolean success) {
         // The icon follows the phrase's in-memory flag, whatever success holds.
         holder.favoriteIcon.setImageResource(phrase.isFavorite() ? R.drawable.ic_pin_disable : R.drawable.ic_pin_enable);
     }
 
     @Override
-    public void onFinished() {
+    public void onFailure() {
     }
 }

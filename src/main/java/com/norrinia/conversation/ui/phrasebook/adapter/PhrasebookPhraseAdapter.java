@@ -16,7 +16,8 @@ import com.norrinia.conversationchinese.R;
 
 import app.repository.ConversationRepositoryImpl;
 
-import e.b.n;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +83,7 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
             holder.textEn.setText(phrase.getTextEn());
             holder.meaningLayout.setVisibility(phrase.getShouldBeExpanded() ? View.VISIBLE : View.GONE);
             holder.meaning.setText(phrase.getText());
+            holder.pronunciation.setText(phrase.getPronunciation());
             holder.favoriteIcon.setImageResource(phrase.isFavorite() ? R.drawable.ic_pin_disable : R.drawable.ic_pin_enable);
             holder.favoriteIcon.setOnClickListener(view -> {
                 // The flag is flipped in memory first, then saved. The callback redraws the icon
@@ -97,9 +99,9 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
 
             // After a short delay, toggle this item's meaning and collapse the previously expanded one
             holder.itemLayout.setOnClickListener(view ->
-                    n.n(200, TimeUnit.MILLISECONDS)
-                            .f(e.b.r.c.a.a())
-                            .i((l) -> {
+                    Observable.timer(200, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((l) -> {
                                 // The visibility is read from the flag before line 250 flips it,
                                 // so the test is inverted on purpose.
                                 holder.meaningLayout.setVisibility(phrase.getShouldBeExpanded() ? View.GONE : View.VISIBLE);

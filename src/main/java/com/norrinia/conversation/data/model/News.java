@@ -1,0 +1,23 @@
+package com.norrinia.conversation.data.model;
+
+/**
+ * One news item as the news feed leaves it in the news cache file.
+ */
+public class News {
+
+    private String title;
+    private String link;
+    private String language;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+}
