@@ -71,7 +71,8 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     /**
-     * Performs one blocking HTTP GET to the translate endpoint at AppSettings.getTranslateUrl() (by default the public one) and returns only the
+     * Performs one blocking HTTP GET to the translate endpoint at the translate_url setting (by
+     * default the public Google Translate address) and returns only the
      * text before the first comma of the first response line. It returns null if the request
      * throws an IOException, returns the line unchanged when it is null or empty, and returns ""
      * if parsing throws. For example, a first line of [[["Hi","Xin chao",null]]] loses its
@@ -474,7 +475,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
     @SuppressLint("CheckResult")
     public void loadActiveConversations(ResultCallback<List<Conversation>> resultCallback) {
-        // Passes true as the second argument to getActiveConversations, just as
+        // Passes true as the second argument to queryFavoriteConversations, just as
         // loadFirstConversation does.
         conversationHelper.queryFavoriteConversations(settings.getLanguage(), true)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))

@@ -6,15 +6,10 @@ package com.norrinia.conversation.data.model;
 public class News {
 
     private String title;
-    private String link;
     private String language;
 
     public String getTitle() {
         return title;
-    }
-
-    public String getLink() {
-        return link;
     }
 
     public String getLanguage() {
