@@ -66,16 +66,16 @@ public class PhrasebookScreensTest {
     }
 
     @Test
-    public void aCategoryListsItsPhrasesAndATapShowsTheChineseAfterTheDelay() {
+    public void aCategoryListsItsPhrasesAndATapShowsTheMeaningAfterTheDelay() {
         PhrasebookPhraseActivity screen = open(2, PhrasebookPhraseActivity.class).get();
         assertEquals("基本用语 (Essentials)", screen.getTitle().toString());
         List<View> rows = rows(screen, 3);
-        assertEquals(Arrays.asList("Hello", "Thank you", "Sorry"), Robo.texts(rows));
+        assertEquals(Arrays.asList("你好", "谢谢", "对不起"), Robo.texts(rows));
 
         rows.get(0).performClick();
         assertTrue(!expanded(rows(screen, 3).get(0)));
         Robo.await(() -> expanded(rows(screen, 3).get(0)));
-        assertEquals("你好", Robo.text(rows(screen, 3).get(0), R.id.tv_item_mean));
+        assertEquals("Hello", Robo.text(rows(screen, 3).get(0), R.id.tv_item_mean));
         assertEquals("nǐ hǎo", Robo.text(rows(screen, 3).get(0), R.id.tv_item_proun));
 
         rows(screen, 3).get(1).performClick();
@@ -95,16 +95,16 @@ public class PhrasebookScreensTest {
         assertEquals(R.drawable.ic_pin_disable, icon(rows(reopened, 3).get(1)));
 
         PhrasebookPhraseActivity pinned = open(1, PhrasebookPhraseActivity.class).get();
-        assertEquals(Arrays.asList("Hello", "Thank you"), Robo.texts(rows(pinned, 2)));
+        assertEquals(Arrays.asList("你好", "谢谢"), Robo.texts(rows(pinned, 2)));
     }
 
     @Test
-    public void theAudioIconSpeaksThePhraseUntilTheScreenCloses() {
+    public void theAudioIconSpeaksTheChineseUntilTheScreenCloses() {
         ActivityController<PhrasebookPhraseActivity> controller = open(2, PhrasebookPhraseActivity.class);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         rows(controller.get(), 3).get(1).findViewById(R.id.img_item_icon_right).performClick();
-        assertEquals("Thank you", shadowOf(tts).getLastSpokenText());
+        assertEquals("谢谢", shadowOf(tts).getLastSpokenText());
         controller.destroy();
         assertTrue(shadowOf(tts).isShutdown());
     }
@@ -115,9 +115,9 @@ public class PhrasebookScreensTest {
         assertEquals(12, rows(search, 12).size());
         EditText field = search.findViewById(R.id.search_text);
         field.setText("tea");
-        assertEquals(Arrays.asList("I would like a cup of tea"), Robo.texts(rows(search, 1)));
+        assertEquals(Arrays.asList("我要一杯茶"), Robo.texts(rows(search, 1)));
         field.setText("谢");
-        assertEquals(Arrays.asList("Thank you"), Robo.texts(rows(search, 1)));
+        assertEquals(Arrays.asList("谢谢"), Robo.texts(rows(search, 1)));
         field.setText("");
         rows(search, 12);
     }

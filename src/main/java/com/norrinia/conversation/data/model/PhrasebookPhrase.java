@@ -1,8 +1,8 @@
 package com.norrinia.conversation.data.model;
 
 /**
- * A phrasebook phrase: text is its Chinese text, textEn its text in the app language. isFavorite
- * holds the stored "1" or "0".
+ * A phrasebook phrase: textEn is its Chinese text, the row's line and what is spoken; text is its
+ * meaning in the app language. isFavorite holds the stored "1" or "0".
  */
 public class PhrasebookPhrase {
 
@@ -13,10 +13,10 @@ public class PhrasebookPhrase {
     private String pronunciation;
     private boolean shouldBeExpanded;
 
-    public PhrasebookPhrase(String phraseId, String text, String textEn, String isFavorite, String pronunciation) {
+    public PhrasebookPhrase(String phraseId, String textEn, String text, String isFavorite, String pronunciation) {
         this.phraseId = phraseId;
-        this.text = text;
         this.textEn = textEn;
+        this.text = text;
         this.isFavorite = isFavorite;
         this.pronunciation = pronunciation;
     }
