@@ -504,7 +504,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     @SuppressLint("CheckResult")
     public void loadFirstConversation(ResultCallback<Conversation> resultCallback) {
         // This chain has no activity-bound step and does not check isFinishing. It passes the
-        // element at index 0 whenever the list is non-null.
+        // element at index 0 whenever the list is non-empty.
         conversationHelper.queryFavoriteConversations(settings.getLanguage(), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -517,7 +517,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
                     if (resultCallback != null) resultCallback.onFailure();
                 })
                 .subscribe((conversations) -> {
-                            if (resultCallback != null && conversations != null) resultCallback.onSuccess(conversations.get(0));
+                            if (resultCallback != null && conversations != null && !conversations.isEmpty()) resultCallback.onSuccess(conversations.get(0));
                             else if (resultCallback != null) resultCallback.onFailure();
                         },
                         (throwable) -> {

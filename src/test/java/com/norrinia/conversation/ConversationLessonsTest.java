@@ -94,6 +94,11 @@ public class ConversationLessonsTest {
         Conversation first = Robo.success(repository::loadFirstConversation);
         assertTrue(first.isFavorite());
         assertTrue(List.of(1, 7, 11).contains(first.getId()));
+
+        for (int id : List.of(1, 7, 11)) {
+            assertTrue(Robo.success(cb -> repository.checkConversationSaved(new Conversation(id, "", "", "", ""), cb)));
+        }
+        assertTrue(Robo.<Conversation>outcome(repository::loadFirstConversation).failed);
     }
 
     @Test
