@@ -108,6 +108,20 @@ public class AudioTest {
     }
 
     @Test
+    public void aConversationWithoutItsFileIsSpokenAndFinishes() {
+        Conversation conversation = new Conversation(13, "再见", "Goodbye", "", "");
+        conversation.setCatId(3);
+        ConversationAudioPlayer player = new ConversationAudioPlayer(context);
+        player.setListener(() -> finished++);
+        player.playConversation(conversation);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("再见", shadowOf(tts).getLastSpokenText());
+        idleFor(1);
+        assertEquals(1, finished);
+    }
+
+    @Test
     public void rawResourcesPlayOnAPlayerThatPlayedNoConversation() {
         ConversationAudioPlayer player = new ConversationAudioPlayer(context);
         player.setListener(() -> finished++);

@@ -69,6 +69,8 @@ public class Audio {
                 if (what != 0) {
                     player.stop();
                     player.release();
+                    // The next play call then starts with a new player.
+                    Audio.this.player = null;
                     speak(word);
                 }
                 // Returning true marks the error as handled, so the completion listener does not
@@ -90,21 +92,22 @@ public class Audio {
 
             File f = FileUtils.getFile(context, ".cudu.conversationchinese" + File.separator + "audio_new" + File.separator + folder + File.separator, fileName);
             if (f != null) {
-                FileInputStream inputStream = new FileInputStream(f);
-                if (player != null) {
-                    player.setDataSource(inputStream.getFD());
-                    // Closing the stream is allowed once setDataSource has returned; the player
-                    // keeps its own reference to the descriptor.
-                    inputStream.close();
-                    player.setVolume(1, 1);
-                    player.setLooping(!true);
-                    player.prepareAsync();
+                // The stream is closed however setDataSource ends; the player keeps its own
+                // reference to the descriptor.
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    if (player != null) {
+                        player.setDataSource(inputStream.getFD());
+                        player.setVolume(1, 1);
+                        player.setLooping(!true);
+                        player.prepareAsync();
+                    }
                 }
             } else {
                 speak(word);
             }
         } catch (Exception e) {
             speak(word);
+            if (player != null) player.release();
             player = null;
             return false;
         }

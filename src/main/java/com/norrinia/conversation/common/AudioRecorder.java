@@ -35,15 +35,16 @@ public class AudioRecorder {
                 }
                 File f = FileUtils.getFile(context, ".cudu.conversationchinese" + File.separator + "recording", fileName);
                 if (f != null) {
-                    FileInputStream inputStream = new FileInputStream(f);
-                    player.setDataSource(inputStream.getFD());
-                    inputStream.close();
+                    try (FileInputStream inputStream = new FileInputStream(f)) {
+                        player.setDataSource(inputStream.getFD());
+                    }
                     player.prepare();
                     player.start();
                 }
             } catch (Exception e) {
                 // Dropping the player means the next call starts with a new MediaPlayer instead of
                 // one in an error state.
+                if (player != null) player.release();
                 player = null;
             }
         }
@@ -68,14 +69,15 @@ public class AudioRecorder {
                 }
                 File f = FileUtils.getFile(context, ".cudu.conversationchinese" + File.separator + "recording", fileName);
                 if (f != null) {
-                    FileInputStream inputStream = new FileInputStream(f);
-                    player.setDataSource(inputStream.getFD());
-                    inputStream.close();
+                    try (FileInputStream inputStream = new FileInputStream(f)) {
+                        player.setDataSource(inputStream.getFD());
+                    }
                     player.prepare();
                     player.start();
                     player.setOnCompletionListener(mp -> listener.onPlaybackComplete());
                 }
             } catch (Exception e) {
+                if (player != null) player.release();
                 player = null;
             }
         }
@@ -101,6 +103,8 @@ public class AudioRecorder {
             File file;
             file = FileUtils.createFile(context, 1024 * 1024L, ".cudu.conversationchinese", "recording", fileName, false);
             if (file == null) {
+                recorder.release();
+                recorder = null;
                 return;
             }
 
@@ -110,11 +114,16 @@ public class AudioRecorder {
                 recorder.start();
                 onRecordingChanged(true);
             } catch (Exception e) {
-                // If prepare or start fails, the recorder is dropped so a later startRecording can
-                // try again.
+                // If prepare or start fails, the recorder is released and dropped so a later
+                // startRecording can try again.
+                recorder.release();
                 recorder = null;
             }
-        } catch (RuntimeException ignored) {
+        } catch (RuntimeException e) {
+            // For example, the microphone source is refused without the record permission.
+            if (recorder != null) recorder.release();
+            recorder = null;
+            onRecordingDone(false);
         }
     }
 
@@ -130,21 +139,21 @@ public class AudioRecorder {
     }
 
     public void stopRecording() {
+        boolean success = true;
         if (recorder != null) {
             try {
                 // MediaRecorder.stop throws if no valid audio was captured, for example when
-                // stopped right after starting. That exception is swallowed here.
+                // stopped right after starting. The take then counts as failed.
                 recorder.stop();
             } catch (Exception e) {
-
+                success = false;
             }
             // A released recorder lets the next startRecording record a new take.
             recorder.release();
             recorder = null;
         }
         onRecordingChanged(false);
-        // Reports success whatever stop did.
-        onRecordingDone(true);
+        onRecordingDone(success);
     }
 
     public interface CompletionListener {

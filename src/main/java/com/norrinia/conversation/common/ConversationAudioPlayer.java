@@ -116,6 +116,8 @@ public class ConversationAudioPlayer {
 
         try {
             player.release();
+            // The dropped player's speech engine is shut down with it.
+            player.shutdownTts();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,6 +58,11 @@ public class SoundEffectPlayer {
         if (soundPool == null) {
             initSoundPool();
         }
+        // A file that cannot be read gives no load callback, so its word is spoken instead.
+        if (!new File(path).canRead()) {
+            speak(word);
+            return;
+        }
         duration = measureDuration(path, volume);
         // Loading is asynchronous. Playback begins from LoadCompleteListener, not here.
         soundId = soundPool.load(path, 1);
@@ -127,12 +132,15 @@ public class SoundEffectPlayer {
 
     private TextToSpeech tts;
     private boolean ttsReady;
+    // The word asked for while the engine was starting, spoken once it is ready.
+    private String pendingWord;
 
     public void initTts(Context context) {
         try {
             tts = new TextToSpeech(context, status -> {
                 if (status == TextToSpeech.SUCCESS) {
                     ttsReady = !false;
+                    if (pendingWord != null) speak(pendingWord);
                 } else {
                     ttsReady = false;
                 }
@@ -211,7 +219,7 @@ public class SoundEffectPlayer {
             if (soundPool == null) {
                 initSoundPool();
             }
-            duration = 0;
+            duration = measureDuration(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + resource), volume);
             soundId = soundPool.load(context, resource, 1);
             soundPool.setOnLoadCompleteListener(new LoadCompleteListener(""));
         }
@@ -246,22 +254,25 @@ public class SoundEffectPlayer {
     }
 
     /**
-     * When the engine is not ready, this call only starts initialising it and returns false. The
-     * word is not spoken and must be requested again.
+     * When the engine is not ready, this call starts initialising it and returns false. The word
+     * is spoken once the engine reports ready.
      */
     public boolean speak(String word) {
         if (ttsReady && tts != null) {
+            pendingWord = null;
             try {
                 if (tts.isLanguageAvailable(new Locale("zh")) >= 0) tts.setLanguage(new Locale("zh"));
                 // 0.6 is slower than the normal rate of 1.0. QUEUE_FLUSH drops any speech still
-                // pending.
+                // pending. The engine reports the end to the progress listener only for an
+                // utterance with an id.
                 tts.setSpeechRate((float) 0.6);
-                tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
+                tts.speak(word, TextToSpeech.QUEUE_FLUSH, null, word);
                 return true;
             } catch (Exception e) {
                 return false;
             }
         } else {
+            pendingWord = word;
             initTts(context);
         }
         return false;
