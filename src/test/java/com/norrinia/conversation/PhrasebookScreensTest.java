@@ -14,11 +14,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norrinia.conversation.data.model.PhrasebookCategory;
+import com.norrinia.conversation.data.model.PhrasebookPhrase;
 import com.norrinia.conversation.ui.about.AboutActivity;
 import com.norrinia.conversation.ui.phrasebook.PhrasebookActivity;
 import com.norrinia.conversation.ui.phrasebook.PhrasebookPhraseActivity;
+import com.norrinia.conversation.ui.phrasebook.adapter.PhrasebookCategoryAdapter;
+import com.norrinia.conversation.ui.phrasebook.adapter.PhrasebookPhraseAdapter;
 import com.norrinia.conversation.ui.search.SearchActivity;
 import com.norrinia.conversationchinese.R;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -120,6 +127,37 @@ public class PhrasebookScreensTest {
         assertEquals(Arrays.asList("谢谢"), Robo.texts(rows(search, 1)));
         field.setText("");
         rows(search, 12);
+
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            rows(search, 12).get(11).performClick();
+            Robo.await(() -> expanded(rows(search, 12).get(11)));
+            field.setText("谢");
+            rows(search, 1).get(0).performClick();
+            Robo.await(() -> expanded(rows(search, 1).get(0)));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), errors);
+    }
+
+    @Test
+    public void aListHandedInAgainAfterTheCallerAddedToItStaysShown() {
+        List<PhrasebookCategory> categories = new ArrayList<>(Arrays.asList(new PhrasebookCategory("1", "A", "1")));
+        PhrasebookCategoryAdapter categoryAdapter = new PhrasebookCategoryAdapter(launcher, categories) {
+        };
+        categories.add(new PhrasebookCategory("2", "B", "2"));
+        categoryAdapter.setCategories(categories);
+        assertEquals(2, categoryAdapter.getItemCount());
+
+        List<PhrasebookPhrase> phrases = new ArrayList<>(Arrays.asList(new PhrasebookPhrase("1", "你好", "Hello", "0", "")));
+        PhrasebookPhraseAdapter phraseAdapter = new PhrasebookPhraseAdapter(launcher, null, null) {
+        };
+        phraseAdapter.setPhrases(phrases);
+        phrases.add(new PhrasebookPhrase("2", "谢谢", "Thanks", "0", ""));
+        phraseAdapter.setPhrases(phrases);
+        assertEquals(2, phraseAdapter.getItemCount());
     }
 
     private static TextView find(View view, String text) {

@@ -62,7 +62,7 @@ public class SearchActivity extends PhrasebookPhraseActivity {
 
     /**
      * The phrases whose text or meaning holds the typed text, all of them while it is empty. The
-     * adapter is handed a new list each time, since it clears the one it holds.
+     * adapter is handed a new list each time.
      */
     private void showMatches() {
         String query = searchText.getText().toString().trim().toLowerCase(Locale.ROOT);

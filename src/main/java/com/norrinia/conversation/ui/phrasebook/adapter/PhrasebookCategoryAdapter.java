@@ -32,7 +32,7 @@ public abstract class PhrasebookCategoryAdapter extends RecyclerView.Adapter<Phr
         this.categories = new ArrayList<>();
         this.context = context;
         // A null list becomes an empty one, so size() and get() always have a list. A non-null
-        // list is kept as given, not copied, so setCategories later clears the caller's list.
+        // list is kept as given, not copied.
         this.categories = categories == null ? new ArrayList<>() : categories;
     }
 
@@ -117,12 +117,14 @@ public abstract class PhrasebookCategoryAdapter extends RecyclerView.Adapter<Phr
     /**
      * Drops every row, then shows the new list only if it has items. For example, 5 old rows and 3
      * new rows give a removal of rows 0 to 4, then a full refresh. An empty new list leaves the
-     * adapter on its own cleared list.
+     * adapter on an empty list of its own. The old list, which may be the caller's, is left as it
+     * is.
      */
     public void setCategories(List<PhrasebookCategory> categories){
-        // The old size is read before clear(), because the removal notice needs the old row count.
+        // The old size is read before the list is dropped, because the removal notice needs the
+        // old row count.
         int categories_size = this.categories.size();
-        this.categories.clear();
+        this.categories = new ArrayList<>();
         notifyItemRangeRemoved(0, categories_size);
         if (categories.size() > 0) {
             this.categories = categories;

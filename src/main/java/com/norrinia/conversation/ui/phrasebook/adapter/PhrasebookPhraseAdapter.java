@@ -32,8 +32,8 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
     private Audio audio;
     private List<PhrasebookPhrase> phrases;
     /**
-     * -1 means no row has been tapped yet. After any tap this holds the last tapped position, even
-     * if that tap collapsed the row.
+     * -1 means no row has been tapped since the list was last handed in. After any tap this holds
+     * the last tapped position, even if that tap collapsed the row.
      */
     private int expandedPosition = -1;
 
@@ -127,6 +127,8 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
      * reported.
      */
     public void updatePhrases(List<PhrasebookPhrase> phrases){
+        // A position tapped in the old list may lie past the end of the new one.
+        expandedPosition = -1;
         int oldLength = this.phrases.size();
         int newLength = phrases.size();
         if (oldLength == 0) {
@@ -154,12 +156,14 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
     }
 
     /**
-     * Works like updatePhrases but clears the list the adapter holds, which may be one handed in
-     * earlier, before taking the new one. An empty new list leaves that cleared list in place.
+     * Works like updatePhrases but drops every row before taking the new list. An empty new list
+     * leaves the adapter on an empty list of its own. The old list, which may be the caller's, is
+     * left as it is.
      */
     public void setPhrases(List<PhrasebookPhrase> phrases){
+        expandedPosition = -1;
         int phrases_size = this.phrases.size();
-        this.phrases.clear();
+        this.phrases = new ArrayList<>();
         notifyItemRangeRemoved(0, phrases_size);
         if (phrases.size() > 0) {
             this.phrases = phrases;
