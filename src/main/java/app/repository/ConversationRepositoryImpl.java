@@ -148,7 +148,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
     @SuppressLint("CheckResult")
     public void checkConversationSaved(Conversation conversation, ResultCallback<Boolean> resultCallback) {
-        conversationHelper.unmarkFavorite(conversation.getId())
+        conversationHelper.isFavorite(conversation.getId())
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -816,7 +816,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
                             resultCallback.onFailure();
                         }
                     });
-        } else resultCallback.onSuccess(translation);
+        } else if (resultCallback != null) resultCallback.onSuccess(translation);
     }
 
     /**

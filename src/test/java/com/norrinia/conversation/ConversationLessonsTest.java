@@ -1,9 +1,11 @@
 package com.norrinia.conversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.norrinia.conversation.data.datahelper.ConversationDao;
 import com.norrinia.conversation.data.model.Category;
 import com.norrinia.conversation.data.model.Conversation;
 import com.norrinia.conversation.ui.phrasebook.PhrasebookActivity;
@@ -25,11 +27,12 @@ import app.repository.ConversationRepositoryImpl;
 public class ConversationLessonsTest {
 
     private ConversationRepositoryImpl repository;
+    private PhrasebookActivity activity;
 
     @Before
     public void setUp() {
         Robo.resetSingletons();
-        PhrasebookActivity activity = Robolectric.buildActivity(PhrasebookActivity.class).setup().get();
+        activity = Robolectric.buildActivity(PhrasebookActivity.class).setup().get();
         repository = new ConversationRepositoryImpl(activity).attachActivity(activity);
     }
 
@@ -96,18 +99,18 @@ public class ConversationLessonsTest {
         assertTrue(List.of(1, 7, 11).contains(first.getId()));
 
         for (int id : List.of(1, 7, 11)) {
-            assertTrue(Robo.success(cb -> repository.checkConversationSaved(new Conversation(id, "", "", "", ""), cb)));
+            ConversationDao.getInstance(activity).unmarkFavorite(id).blockingGet();
         }
         assertTrue(Robo.<Conversation>outcome(repository::loadFirstConversation).failed);
     }
 
     @Test
-    public void markingAndUnmarkingAFavoriteShowsInTheNextQuery() {
+    public void markingAFavoriteShowsInTheCheckAndTheNextQuery() {
         Conversation conversation = new Conversation(2, "", "", "", "");
+        assertFalse(Robo.success(cb -> repository.checkConversationSaved(conversation, cb)));
         assertTrue(Robo.success(cb -> repository.loadConversationFavorite(conversation, cb)));
-        assertEquals(List.of(1, 2, 7, 11), favorites());
         assertTrue(Robo.success(cb -> repository.checkConversationSaved(conversation, cb)));
-        assertEquals(List.of(1, 7, 11), favorites());
+        assertEquals(List.of(1, 2, 7, 11), favorites());
     }
 
     @Test

@@ -89,6 +89,7 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
                                 list.add(phrase);
                             }
                         }
+                cursor.close();
             }
            catch (Exception e){
                 e.printStackTrace();
@@ -154,6 +155,7 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
                         list.add(phrase);
                     }
                 }
+                cursor.close();
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -180,8 +182,9 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
                     PhrasebookCategory category = new PhrasebookCategory(cursor.getString(0), TextConverter.convert(nav.phrs(), cursor.getString(1)), cursor.getString(2));
                     list.add(category);
                 }
+                cursor.close();
             } catch (Exception e){
-                Log.d("ERROR", "getPhrasebookCategory: ");
+                Log.d("ERROR", "getPhrasebookCategory: ", e);
             }
             return list;
         });
@@ -220,10 +223,12 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
                 // Only the first matching row is used.
                 if (cursor.moveToFirst()) {
                     PhrasebookCategory category = new PhrasebookCategory(cursor.getString(0), TextConverter.convert(nav.phrs(), cursor.getString(1)), cursor.getString(2));
+                    cursor.close();
                     return category;
                 }
+                cursor.close();
             } catch (Exception e){
-                Log.d("ERROR", "getPhrasebookCategory: ");
+                Log.d("ERROR", "getPhrasebookCategory: ", e);
             }
             // RxJava 2 does not allow a callable to return null, so an empty category is emitted
             // when nothing matches or the query fails.
@@ -266,6 +271,7 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
                         list.add(phrase);
                     }
                 }
+                cursor.close();
             }
             catch (Exception e){
                 e.printStackTrace();
