@@ -73,7 +73,7 @@ public class SoundEffectPlayer {
         if (soundPool == null) {
             initSoundPool();
         }
-        duration = measureDuration(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + resource), volume);
+        duration = measureDuration(resource, volume);
         soundId = soundPool.load(context, resource, 1);
         soundPool.setOnLoadCompleteListener(new LoadCompleteListener(""));
     }
@@ -110,6 +110,10 @@ public class SoundEffectPlayer {
     // Length of the file in ms divided by the playback rate; 0 when it cannot be opened.
     public long measureDuration(String filepath, float volume) {
         return measureDuration(Uri.fromFile(new File(filepath)), volume);
+    }
+
+    private long measureDuration(int resource, float volume) {
+        return measureDuration(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + resource), volume);
     }
 
     private long measureDuration(Uri uri, float volume) {
@@ -219,7 +223,7 @@ public class SoundEffectPlayer {
             if (soundPool == null) {
                 initSoundPool();
             }
-            duration = measureDuration(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + resource), volume);
+            duration = measureDuration(resource, volume);
             soundId = soundPool.load(context, resource, 1);
             soundPool.setOnLoadCompleteListener(new LoadCompleteListener(""));
         }
