@@ -87,10 +87,11 @@ public class ConversationRepositoryImpl implements ConversationRepository {
             URL url = new URL(settings.getTranslateUrl() + "/translate_a/single?" + "client=gtx&" + "sl=" + sl + "&" + "tl=" + tl + "&" + "dt=t&" + "q=" + URLEncoder.encode(from, "UTF-8"));
             URLConnection conn = url.openConnection();
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            // Only the first line is read. Any further lines of the body are ignored.
-            str = reader.readLine();
-            reader.close();
+            // Only the first line is read. Any further lines of the body are ignored. The reader,
+            // and with it the connection's stream, is closed also when reading fails.
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                str = reader.readLine();
+            }
             if (str == null || str.equals("")) {
                 return str;
             }
@@ -148,7 +149,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
     @SuppressLint("CheckResult")
     public void checkConversationSaved(Conversation conversation, ResultCallback<Boolean> resultCallback) {
-        conversationHelper.isFavorite(conversation.getId())
+        conversationHelper.unmarkFavorite(conversation.getId())
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

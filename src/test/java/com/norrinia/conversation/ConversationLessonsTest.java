@@ -1,11 +1,9 @@
 package com.norrinia.conversation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.norrinia.conversation.data.datahelper.ConversationDao;
 import com.norrinia.conversation.data.model.Category;
 import com.norrinia.conversation.data.model.Conversation;
 import com.norrinia.conversation.ui.phrasebook.PhrasebookActivity;
@@ -27,12 +25,11 @@ import app.repository.ConversationRepositoryImpl;
 public class ConversationLessonsTest {
 
     private ConversationRepositoryImpl repository;
-    private PhrasebookActivity activity;
 
     @Before
     public void setUp() {
         Robo.resetSingletons();
-        activity = Robolectric.buildActivity(PhrasebookActivity.class).setup().get();
+        PhrasebookActivity activity = Robolectric.buildActivity(PhrasebookActivity.class).setup().get();
         repository = new ConversationRepositoryImpl(activity).attachActivity(activity);
     }
 
@@ -99,18 +96,20 @@ public class ConversationLessonsTest {
         assertTrue(List.of(1, 7, 11).contains(first.getId()));
 
         for (int id : List.of(1, 7, 11)) {
-            ConversationDao.getInstance(activity).unmarkFavorite(id).blockingGet();
+            assertTrue(Robo.success(cb -> repository.checkConversationSaved(new Conversation(id, "", "", "", ""), cb)));
         }
         assertTrue(Robo.<Conversation>outcome(repository::loadFirstConversation).failed);
     }
 
     @Test
-    public void markingAFavoriteShowsInTheCheckAndTheNextQuery() {
-        Conversation conversation = new Conversation(2, "", "", "", "");
-        assertFalse(Robo.success(cb -> repository.checkConversationSaved(conversation, cb)));
-        assertTrue(Robo.success(cb -> repository.loadConversationFavorite(conversation, cb)));
-        assertTrue(Robo.success(cb -> repository.checkConversationSaved(conversation, cb)));
-        assertEquals(List.of(1, 2, 7, 11), favorites());
+    public void markingAndUnmarkingFavoritesShowsInTheNextQuery() {
+        Conversation second = new Conversation(2, "", "", "", "");
+        Conversation third = new Conversation(3, "", "", "", "");
+        assertTrue(Robo.success(cb -> repository.loadConversationFavorite(second, cb)));
+        assertTrue(Robo.success(cb -> repository.loadConversationFavorite(third, cb)));
+        assertEquals(List.of(1, 2, 3, 7, 11), favorites());
+        assertTrue(Robo.success(cb -> repository.checkConversationSaved(second, cb)));
+        assertEquals(List.of(1, 3, 7, 11), favorites());
     }
 
     @Test

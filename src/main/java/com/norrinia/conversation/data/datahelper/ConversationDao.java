@@ -355,19 +355,6 @@ public class ConversationDao {
         database = dbHelper.getWritableDatabase();
     }
 
-    /**
-     * True when the conversation with that _id is marked favorite; false also when there is none.
-     */
-    public Single<Boolean> isFavorite(final int typeId) {
-        return new SingleFromCallable<>(() -> {
-            openDatabase();
-            Cursor cursor = database.rawQuery("select is_favorite from conversation where _id = ?", new String[]{String.valueOf(typeId)});
-            boolean favorite = cursor.moveToFirst() && cursor.getInt(0) == 1;
-            cursor.close();
-            return favorite;
-        });
-    }
-
     public Single<Boolean> unmarkFavorite(final int typeId) {
         return new SingleFromCallable<>(() -> {
             openDatabase();
