@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface ConversationRepository {
 
-    void updateCategoryName(String topic, String name, ResultCallback<Boolean> resultCallback);
+    void updatePhraseFavorite(String phraseId, String isFavorite, ResultCallback<Boolean> resultCallback);
 
     void translateWithFallback(String sourceText, String sl, int iso, ResultCallback<String> resultCallback);
 

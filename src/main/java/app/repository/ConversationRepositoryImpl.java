@@ -46,8 +46,10 @@ import java.util.List;
  * Otherwise the activity field is null and that call throws before anything is queued.
  */
 public class ConversationRepositoryImpl implements ConversationRepository {
+    /** The category id of the pinned phrases; loadPhrases lists them for it. */
+    public static final String PINNED_CATEGORY_ID = "1111";
     private TranslationStore translationStore;
-    private ConversationDao conversationHelper;
+    private ConversationDao conversationDao;
     private AppSettings settings;
     private NewsCache newsCache;
     private PhrasebookHelper phrasebookHelper;
@@ -63,7 +65,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     public ConversationRepositoryImpl(Context context) {
         this.context = context;
         this.settings = new AppSettings(context);
-        this.conversationHelper = ConversationDao.getInstance(context);
+        this.conversationDao = ConversationDao.getInstance(context);
         this.phrasebookHelper = new PhrasebookHelper(context);
         this.newsCache = new NewsCacheImpl(this.context);
         this.translationStore = new TranslationStoreImpl(this.context);
@@ -104,8 +106,8 @@ public class ConversationRepositoryImpl implements ConversationRepository {
                 // strip brackets and quotes, keep the first field of the response
                 str = str.replaceAll("\\[", "").replaceAll("\\]", "").
                         replaceAll("\"", "");
-                String[] process = str.split(",");
-                return process[0];
+                String[] fields = str.split(",");
+                return fields[0];
             }
         } catch (Exception e) {
         }
@@ -148,8 +150,8 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void checkConversationSaved(Conversation conversation, ResultCallback<Boolean> resultCallback) {
-        conversationHelper.unmarkFavorite(conversation.getId())
+    public void unmarkConversationFavorite(Conversation conversation, ResultCallback<Boolean> resultCallback) {
+        conversationDao.unmarkFavorite(conversation.getId())
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,8 +180,8 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
     @SuppressLint("CheckResult")
     @Override
-    public void updateCategoryName(String topic, String name, ResultCallback<Boolean> resultCallback) {
-        phrasebookHelper.updateFavorite(topic, name)
+    public void updatePhraseFavorite(String phraseId, String isFavorite, ResultCallback<Boolean> resultCallback) {
+        phrasebookHelper.updateFavorite(phraseId, isFavorite)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,8 +226,8 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadPhrasebookPhrases(String ids, String nameCategory, ResultCallback<List<PhrasebookPhrase>> resultCallback) {
-        phrasebookHelper.getPhrasesByCategory(ids, nameCategory)
+    public void loadPhrasebookPhrases(String categoryId, String sourceLang, ResultCallback<List<PhrasebookPhrase>> resultCallback) {
+        phrasebookHelper.getPhrasesByCategory(categoryId, sourceLang)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -289,8 +291,8 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     /**
      * This call is fire-and-forget. No outcome or error is reported to the caller.
      */
-    public void updateConversationStatus(int id) {
-        conversationHelper.markRead(id)
+    public void markCategoryRead(int categoryId) {
+        conversationDao.markRead(categoryId)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -298,8 +300,8 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadConversationFavorite(Conversation conversation, ResultCallback<Boolean> resultCallback) {
-        conversationHelper.markFavorite(conversation.getId())
+    public void markConversationFavorite(Conversation conversation, ResultCallback<Boolean> resultCallback) {
+        conversationDao.markFavorite(conversation.getId())
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -318,10 +320,10 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     /**
-     * Fire-and-forget pin of the conversation id; the result is not reported.
+     * Fire-and-forget; the result is not reported.
      */
-    public void setConversationPinned(int id) {
-        conversationHelper.markLearned(id)
+    public void markCategoryLearned(int categoryId) {
+        conversationDao.markLearned(categoryId)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -339,10 +341,10 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     /**
-     * Fire-and-forget removal from favorites; the result is not reported.
+     * Fire-and-forget; the result is not reported.
      */
-    public void removeFavorite(int id) {
-        conversationHelper.markPracticed(id)
+    public void markCategoryPracticed(int categoryId) {
+        conversationDao.markPracticed(categoryId)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -363,10 +365,10 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     /**
-     * Fire-and-forget unpin; the result is not reported.
+     * Fire-and-forget; the result is not reported.
      */
-    public void unpinConversation(int id) {
-        conversationHelper.markTested(id)
+    public void markCategoryTested(int categoryId) {
+        conversationDao.markTested(categoryId)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -375,10 +377,10 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadCategories(int type, ResultCallback<List<Category>> resultCallback) {
+    public void loadCategories(int level, ResultCallback<List<Category>> resultCallback) {
         // The query is scoped to the app language in effect when this method is called. A later
         // language change does not affect a chain that is already running.
-        conversationHelper.getCategoriesByLevel(settings.getLanguage(), type)
+        conversationDao.getCategoriesByLevel(settings.getLanguage(), level)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -410,7 +412,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
     @SuppressLint("CheckResult")
     public void loadCategory(int id, ResultCallback<Category> resultCallback) {
-        conversationHelper.getCategoryById(settings.getLanguage(), id)
+        conversationDao.getCategoryById(settings.getLanguage(), id)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -442,9 +444,9 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadConversations(ResultCallback<List<Conversation>> resultCallback) {
+    public void loadFavoriteConversations(ResultCallback<List<Conversation>> resultCallback) {
         // Like the other list loaders, a throwable is turned into an empty list here.
-        conversationHelper.getFavoriteConversations(settings.getLanguage())
+        conversationDao.getFavoriteConversations(settings.getLanguage())
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -478,7 +480,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     public void loadActiveConversations(ResultCallback<List<Conversation>> resultCallback) {
         // Passes true as the second argument to queryFavoriteConversations, just as
         // loadFirstConversation does.
-        conversationHelper.queryFavoriteConversations(settings.getLanguage(), true)
+        conversationDao.queryFavoriteConversations(settings.getLanguage(), true)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -506,7 +508,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     public void loadFirstConversation(ResultCallback<Conversation> resultCallback) {
         // This chain has no activity-bound step and does not check isFinishing. It passes the
         // element at index 0 whenever the list is non-empty.
-        conversationHelper.queryFavoriteConversations(settings.getLanguage(), true)
+        conversationDao.queryFavoriteConversations(settings.getLanguage(), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn((throwable) -> {
@@ -555,10 +557,10 @@ public class ConversationRepositoryImpl implements ConversationRepository {
         }).compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((phrasebookPhrases) -> {
+                .subscribe((languages) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
-                                    resultCallback.onSuccess(phrasebookPhrases);
+                                    resultCallback.onSuccess(languages);
                                 } else resultCallback.onFailure();
                             }
                         },
@@ -614,10 +616,10 @@ public class ConversationRepositoryImpl implements ConversationRepository {
         }).compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((phrasebookPhrases) -> {
+                .subscribe((languages) -> {
                             if (resultCallback != null) {
                                 if (activity != null && !activity.isFinishing()) {
-                                    resultCallback.onSuccess(phrasebookPhrases);
+                                    resultCallback.onSuccess(languages);
                                 } else resultCallback.onFailure();
                             }
                         },
@@ -629,9 +631,9 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
     @SuppressLint("CheckResult")
     public void loadPhrases(String sl, ResultCallback<List<PhrasebookPhrase>> resultCallback) {
-        // The literal "1111", compared without regard to case, selects the query over all phrases
-        // of the current language. Any other sl value is passed on to getPhrases.
-        if (sl.equalsIgnoreCase("1111")) {
+        // The pinned category's id, compared without regard to case, selects the query over the
+        // pinned phrases of the current language. Any other sl value is passed on to getPhrases.
+        if (sl.equalsIgnoreCase(PINNED_CATEGORY_ID)) {
             phrasebookHelper.getFavoritePhrases(settings.getLanguage())
                     .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                     .subscribeOn(Schedulers.io())
@@ -713,8 +715,8 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadPhrasebookCategory(String identifier, ResultCallback<PhrasebookCategory> resultCallback) {
-        phrasebookHelper.getCategoryByOrderId(identifier)
+    public void loadPhrasebookCategory(String orderId, ResultCallback<PhrasebookCategory> resultCallback) {
+        phrasebookHelper.getCategoryByOrderId(orderId)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -738,7 +740,7 @@ public class ConversationRepositoryImpl implements ConversationRepository {
 
     @SuppressLint("CheckResult")
     public void loadConversationsByCategory(int categoryId, ResultCallback<List<Conversation>> resultCallback) {
-        conversationHelper.getConversationsByCategory(settings.getLanguage(), categoryId)
+        conversationDao.getConversationsByCategory(settings.getLanguage(), categoryId)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -763,10 +765,10 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadRecentConversations(int categoryId, ResultCallback<List<Conversation>> resultCallback) {
+    public void loadPreviewConversations(int categoryId, ResultCallback<List<Conversation>> resultCallback) {
         // Scoped to the current language and the given category id. A throwable is turned into an
         // empty list.
-        conversationHelper.getPreviewConversations(settings.getLanguage(), categoryId)
+        conversationDao.getPreviewConversations(settings.getLanguage(), categoryId)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -809,10 +811,10 @@ public class ConversationRepositoryImpl implements ConversationRepository {
                         throwable.printStackTrace();
                         if (resultCallback != null) resultCallback.onFailure();
                     })
-                    .subscribe((t) -> {
-                        if (resultCallback != null && !TextUtils.isEmpty(t)) {
-                            resultCallback.onSuccess(t);
-                            saveTranslation(sourceText, t);
+                    .subscribe((translated) -> {
+                        if (resultCallback != null && !TextUtils.isEmpty(translated)) {
+                            resultCallback.onSuccess(translated);
+                            saveTranslation(sourceText, translated);
                         } else if (resultCallback != null) {
                             resultCallback.onFailure();
                         }
@@ -840,10 +842,10 @@ public class ConversationRepositoryImpl implements ConversationRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadConversationsByLevel(int level, ResultCallback<List<Conversation>> resultCallback) {
-        // Scoped to the current language and the given level. A throwable is turned into an empty
-        // list.
-        conversationHelper.getDistinctConversations(settings.getLanguage(), level)
+    public void loadDistinctConversations(int categoryId, ResultCallback<List<Conversation>> resultCallback) {
+        // Scoped to the current language and the given category id. A throwable is turned into an
+        // empty list.
+        conversationDao.getDistinctConversations(settings.getLanguage(), categoryId)
                 .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

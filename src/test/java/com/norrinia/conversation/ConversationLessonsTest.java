@@ -42,7 +42,7 @@ public class ConversationLessonsTest {
     }
 
     private List<Integer> favorites() {
-        return ids(Robo.success(repository::loadConversations));
+        return ids(Robo.success(repository::loadFavoriteConversations));
     }
 
     @Test
@@ -74,9 +74,9 @@ public class ConversationLessonsTest {
         assertEquals("nǐ hǎo!", first.getPinyin());
         assertTrue(first.isFavorite());
 
-        assertEquals(4, Robo.<List<Conversation>>success(cb -> repository.loadRecentConversations(1, cb)).size());
+        assertEquals(4, Robo.<List<Conversation>>success(cb -> repository.loadPreviewConversations(1, cb)).size());
 
-        List<Conversation> distinct = Robo.success(cb -> repository.loadConversationsByLevel(1, cb));
+        List<Conversation> distinct = Robo.success(cb -> repository.loadDistinctConversations(1, cb));
         Set<String> words = new HashSet<>();
         for (Conversation conversation : distinct) {
             words.add(conversation.getContentWord());
@@ -96,7 +96,7 @@ public class ConversationLessonsTest {
         assertTrue(List.of(1, 7, 11).contains(first.getId()));
 
         for (int id : List.of(1, 7, 11)) {
-            assertTrue(Robo.success(cb -> repository.checkConversationSaved(new Conversation(id, "", "", "", ""), cb)));
+            assertTrue(Robo.success(cb -> repository.unmarkConversationFavorite(new Conversation(id, "", "", "", ""), cb)));
         }
         assertTrue(Robo.<Conversation>outcome(repository::loadFirstConversation).failed);
     }
@@ -105,19 +105,19 @@ public class ConversationLessonsTest {
     public void markingAndUnmarkingFavoritesShowsInTheNextQuery() {
         Conversation second = new Conversation(2, "", "", "", "");
         Conversation third = new Conversation(3, "", "", "", "");
-        assertTrue(Robo.success(cb -> repository.loadConversationFavorite(second, cb)));
-        assertTrue(Robo.success(cb -> repository.loadConversationFavorite(third, cb)));
+        assertTrue(Robo.success(cb -> repository.markConversationFavorite(second, cb)));
+        assertTrue(Robo.success(cb -> repository.markConversationFavorite(third, cb)));
         assertEquals(List.of(1, 2, 3, 7, 11), favorites());
-        assertTrue(Robo.success(cb -> repository.checkConversationSaved(second, cb)));
+        assertTrue(Robo.success(cb -> repository.unmarkConversationFavorite(second, cb)));
         assertEquals(List.of(1, 3, 7, 11), favorites());
     }
 
     @Test
     public void progressCallsSetTheCategoryFlags() {
-        repository.updateConversationStatus(2);
-        repository.setConversationPinned(2);
-        repository.removeFavorite(2);
-        repository.unpinConversation(2);
+        repository.markCategoryRead(2);
+        repository.markCategoryLearned(2);
+        repository.markCategoryPracticed(2);
+        repository.markCategoryTested(2);
         Robo.await(() -> {
             Category shopping = Robo.success(cb -> repository.loadCategory(2, cb));
             return shopping.getIsRead() + shopping.getIsLearn() + shopping.getIsPractive() + shopping.getIsTest() == 4;

@@ -25,7 +25,6 @@ public class PhrasebookPhraseActivity extends BaseActivity {
 
     private static final String EXTRA_CATEGORY_ID = "category_id";
     private static final String EXTRA_CATEGORY_NAME = "category_name";
-    private static final String PINNED_CATEGORY_ID = "1111";
 
     protected ConversationRepositoryImpl repository;
     protected PhrasebookPhraseAdapter adapter;
@@ -68,7 +67,7 @@ public class PhrasebookPhraseActivity extends BaseActivity {
             public void onFailure() {
             }
         };
-        if (PINNED_CATEGORY_ID.equals(categoryId)) {
+        if (ConversationRepositoryImpl.PINNED_CATEGORY_ID.equals(categoryId)) {
             repository.loadPhrases(categoryId, show);
         } else {
             repository.loadPhrasebookPhrases(categoryId, repository.getSettings().getLanguage(), show);

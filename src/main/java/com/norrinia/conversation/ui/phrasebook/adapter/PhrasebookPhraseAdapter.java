@@ -89,7 +89,7 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
                 // The flag is flipped in memory first, then saved. The callback redraws the icon
                 // from the flipped value.
                 phrases.get(position).setFavorite();
-                favoriteRepository.updateCategoryName(phrase.getPhraseId(), phrases.get(position).getIsFavorite(), new FavoriteUpdateCallback(this, holder, phrase));
+                favoriteRepository.updatePhraseFavorite(phrase.getPhraseId(), phrases.get(position).getIsFavorite(), new FavoriteUpdateCallback(this, holder, phrase));
             });
             holder.audioIcon.setOnClickListener(view -> {
                 if (audio != null) {
