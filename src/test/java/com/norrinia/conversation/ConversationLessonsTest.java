@@ -120,10 +120,10 @@ public class ConversationLessonsTest {
         repository.markCategoryTested(2);
         Robo.await(() -> {
             Category shopping = Robo.success(cb -> repository.loadCategory(2, cb));
-            return shopping.getIsRead() + shopping.getIsLearn() + shopping.getIsPractive() + shopping.getIsTest() == 4;
+            return shopping.getIsRead() + shopping.getIsLearn() + shopping.getIsPractice() + shopping.getIsTest() == 4;
         });
         Category other = Robo.success(cb -> repository.loadCategory(3, cb));
-        assertEquals(0, other.getIsRead() + other.getIsLearn() + other.getIsPractive() + other.getIsTest());
+        assertEquals(0, other.getIsRead() + other.getIsLearn() + other.getIsPractice() + other.getIsTest());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class ConversationDao {
 
             category.setIsRead(cursor.getInt(cursor.getColumnIndex("is_read")));
             category.setIsLearn(cursor.getInt(cursor.getColumnIndex("is_learn")));
-            category.setIsPractive(cursor.getInt(cursor.getColumnIndex("is_practice")));
+            category.setIsPractice(cursor.getInt(cursor.getColumnIndex("is_practice")));
             category.setIsTest(cursor.getInt(cursor.getColumnIndex("is_test")));
         } catch (Exception e) {}
         return category;
@@ -136,20 +136,20 @@ public class ConversationDao {
     }
 
     /**
-     * typeId is a conversation _id, not a category id.
+     * conversationId is a conversation _id, not a category id.
      */
-    public Single<Boolean> markFavorite(final int typeId) {
+    public Single<Boolean> markFavorite(final int conversationId) {
         return new SingleFromCallable<>(() -> {
             openDatabase();
             ContentValues values = new ContentValues();
             values.put("is_favorite", 1);
-            return database.update("conversation", values, "_id=" + typeId, null) >= 0;
+            return database.update("conversation", values, "_id=" + conversationId, null) >= 0;
         });
     }
 
     public Single<List<Category>> getCategoriesByLevel(final String lang, final int level) {
         return new SingleFromCallable<>(() -> {
-            List<Category> lstCategory = new ArrayList<>();
+            List<Category> categories = new ArrayList<>();
             openDatabase();
             try {
                 String query;
@@ -165,15 +165,15 @@ public class ConversationDao {
                 Cursor cursor = database.rawQuery(query, null);
                 while (cursor.moveToNext()) {
                     Category category = readCategory(cursor, lang);
-                    lstCategory.add(category);
+                    categories.add(category);
                 }
                 cursor.close();
             } catch (Exception e) {
                 // A failure part way through returns an empty list rather than the rows read so
                 // far.
-                lstCategory = new ArrayList<>();
+                categories = new ArrayList<>();
             }
-            return lstCategory;
+            return categories;
         });
     }
 
@@ -205,9 +205,9 @@ public class ConversationDao {
         });
     }
 
-    public Single<List<Conversation>> getConversationsByCategory(final String lang, final int cateId) {
+    public Single<List<Conversation>> getConversationsByCategory(final String lang, final int catId) {
         return new SingleFromCallable<>(() -> {
-            List<Conversation> lstType = new ArrayList<>();
+            List<Conversation> conversations = new ArrayList<>();
             openDatabase();
             String query;
             String select = ",";
@@ -216,25 +216,25 @@ public class ConversationDao {
             }
 
             try {
-                query = String.format("select _id, zh, cat_id, person %s romaji, is_favorite from conversation where cat_id = %s", select, cateId);
+                query = String.format("select _id, zh, cat_id, person %s romaji, is_favorite from conversation where cat_id = %s", select, catId);
 
                 Cursor cursor = database.rawQuery(query, null);
                 while (cursor.moveToNext()) {
                     Conversation conversation = readConversation(cursor, lang);
-                    lstType.add(conversation);
+                    conversations.add(conversation);
                 }
                 cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                lstType = new ArrayList<>();
+                conversations = new ArrayList<>();
             }
-            return lstType;
+            return conversations;
         });
     }
 
     public Single<List<Conversation>> getPreviewConversations(final String lang, final int catId) {
         return new SingleFromCallable<>(() -> {
-            List<Conversation> listConversation = new ArrayList<>();
+            List<Conversation> conversations = new ArrayList<>();
             openDatabase();
             try {
                 String query;
@@ -250,14 +250,14 @@ public class ConversationDao {
                 Cursor cursor = database.rawQuery(query, null);
                 while (cursor.moveToNext()) {
                     Conversation conversation = readConversation(cursor, lang);
-                    listConversation.add(conversation);
+                    conversations.add(conversation);
                 }
                 cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                listConversation = new ArrayList<>();
+                conversations = new ArrayList<>();
             }
-            return listConversation;
+            return conversations;
         });
     }
 
@@ -271,7 +271,7 @@ public class ConversationDao {
      */
     public Single<List<Conversation>> queryFavoriteConversations(final String lang, final boolean random) {
         return new SingleFromCallable<>(() -> {
-            List<Conversation> listConversation = new ArrayList<>();
+            List<Conversation> conversations = new ArrayList<>();
             openDatabase();
             try {
                 String query;
@@ -287,38 +287,38 @@ public class ConversationDao {
                 else
                     query = String.format("select a._id, a.zh, a.person %s  a.is_favorite,  a.cat_id, a.romaji from conversation a inner join category b on a.cat_id = b._id where a.is_favorite == 1", select);
 
-                Cursor typeCursor = database.rawQuery(query, null);
+                Cursor cursor = database.rawQuery(query, null);
 
                 // Rows are mapped inline, not through readConversation. A failing column read is
                 // not swallowed per row: it reaches the outer catch, and the whole list comes back
                 // empty.
-                while (typeCursor.moveToNext()) {
+                while (cursor.moveToNext()) {
                     Conversation conversation = new Conversation();
-                    conversation.setId(typeCursor.getInt(typeCursor.getColumnIndex("_id")));
-                    conversation.setContentWord(TextConverter.convert(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex("zh"))));
-                    conversation.setPerson(TextConverter.convert(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex("person"))));
+                    conversation.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+                    conversation.setContentWord(TextConverter.convert(nav.k3y(),cursor.getString(cursor.getColumnIndex("zh"))));
+                    conversation.setPerson(TextConverter.convert(nav.k3y(),cursor.getString(cursor.getColumnIndex("person"))));
                     if (isSupportedLanguage(lang))
-                        conversation.setContentMean(TextConverter.convert(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex(lang))));
+                        conversation.setContentMean(TextConverter.convert(nav.k3y(),cursor.getString(cursor.getColumnIndex(lang))));
 
-                    conversation.setFavorite(typeCursor.getInt(typeCursor.getColumnIndex("is_favorite")) == 1);
-                    conversation.setCatId(typeCursor.getInt(typeCursor.getColumnIndex("cat_id")));
+                    conversation.setFavorite(cursor.getInt(cursor.getColumnIndex("is_favorite")) == 1);
+                    conversation.setCatId(cursor.getInt(cursor.getColumnIndex("cat_id")));
 
-                    conversation.setPinyin(TextConverter.convert(nav.k3y(),typeCursor.getString(typeCursor.getColumnIndex("romaji"))));
+                    conversation.setPinyin(TextConverter.convert(nav.k3y(),cursor.getString(cursor.getColumnIndex("romaji"))));
 
-                    listConversation.add(conversation);
+                    conversations.add(conversation);
                 }
-                typeCursor.close();
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                listConversation = new ArrayList<>();
+                conversations = new ArrayList<>();
             }
-            return listConversation;
+            return conversations;
         });
     }
 
     public Single<List<Conversation>> getDistinctConversations(final String lang, final int catId) {
         return new SingleFromCallable<>(() -> {
-            List<Conversation> listConversation = new ArrayList<>();
+            List<Conversation> conversations = new ArrayList<>();
             openDatabase();
             String query;
             String select = ",";
@@ -335,15 +335,15 @@ public class ConversationDao {
                 Cursor cursor = database.rawQuery(query, null);
                 while (cursor.moveToNext()) {
                     Conversation conversation = readConversation(cursor, lang);
-                    listConversation.add(conversation);
+                    conversations.add(conversation);
                 }
                 cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                listConversation = new ArrayList<>();
+                conversations = new ArrayList<>();
             }
 
-            return listConversation;
+            return conversations;
         });
     }
 
@@ -355,7 +355,7 @@ public class ConversationDao {
         database = dbHelper.getWritableDatabase();
     }
 
-    public Single<Boolean> unmarkFavorite(final int typeId) {
+    public Single<Boolean> unmarkFavorite(final int conversationId) {
         return new SingleFromCallable<>(() -> {
             openDatabase();
             ContentValues values = new ContentValues();
@@ -363,7 +363,7 @@ public class ConversationDao {
 
             // This is true even when no conversation has that id, since zero updated rows still
             // passes the check.
-            return database.update("conversation", values, "_id=" + typeId, null) >= 0;
+            return database.update("conversation", values, "_id=" + conversationId, null) >= 0;
         });
     }
 

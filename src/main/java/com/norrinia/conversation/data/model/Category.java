@@ -12,7 +12,7 @@ public class Category {
     private String mean;
     private int isRead;
     private int isLearn;
-    private int isPractive;
+    private int isPractice;
     private int isTest;
 
     public int getId() {
@@ -39,8 +39,8 @@ public class Category {
         return isLearn;
     }
 
-    public int getIsPractive() {
-        return isPractive;
+    public int getIsPractice() {
+        return isPractice;
     }
 
     public int getIsTest() {
@@ -71,8 +71,8 @@ public class Category {
         this.isLearn = isLearn;
     }
 
-    public void setIsPractive(int isPractive) {
-        this.isPractive = isPractive;
+    public void setIsPractice(int isPractice) {
+        this.isPractice = isPractice;
     }
 
     public void setIsTest(int isTest) {
