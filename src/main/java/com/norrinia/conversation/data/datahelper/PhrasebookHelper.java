@@ -73,8 +73,8 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
                             // value.
                             if (list.size() != 0 && !TextUtils.isEmpty(list.get(list.size() - 1).getPhraseId())
                                     && list.get(list.size() - 1).getPhraseId().equals(cursor.getString(0))) {
-                                if (TextUtils.isEmpty(list.get(list.size() - 1).getTextEn())) {
-                                    list.get(list.size() - 1).setTextEn(TextConverter.convert(nav.phrs(), cursor.getString(1)));
+                                if (TextUtils.isEmpty(list.get(list.size() - 1).getTextZh())) {
+                                    list.get(list.size() - 1).setTextZh(TextConverter.convert(nav.phrs(), cursor.getString(1)));
                                 }
                                 if ( TextUtils.isEmpty(list.get(list.size() - 1).getText())) {
                                     list.get(list.size() - 1).setText(TextConverter.convert(nav.phrs(), cursor.getString(1)));
@@ -135,8 +135,8 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
                 while (cursor.moveToNext()) {
                     if (list.size() != 0 && !TextUtils.isEmpty(list.get(list.size() - 1).getPhraseId())
                             && list.get(list.size() - 1).getPhraseId().equals(cursor.getString(0))) {
-                        if (TextUtils.isEmpty(list.get(list.size() - 1).getTextEn())) {
-                            list.get(list.size() - 1).setTextEn(TextConverter.convert(nav.phrs(), cursor.getString(1)));
+                        if (TextUtils.isEmpty(list.get(list.size() - 1).getTextZh())) {
+                            list.get(list.size() - 1).setTextZh(TextConverter.convert(nav.phrs(), cursor.getString(1)));
                         }
                         if ( TextUtils.isEmpty(list.get(list.size() - 1).getText())) {
                             list.get(list.size() - 1).setText(TextConverter.convert(nav.phrs(), cursor.getString(1)));
@@ -253,8 +253,8 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
                 while (cursor.moveToNext()) {
                     if (list.size() != 0 && !TextUtils.isEmpty(list.get(list.size() - 1).getPhraseId())
                             && list.get(list.size() - 1).getPhraseId().equals(cursor.getString(0))) {
-                        if (TextUtils.isEmpty(list.get(list.size() - 1).getTextEn())) {
-                            list.get(list.size() - 1).setTextEn(TextConverter.convert(nav.phrs(), cursor.getString(1)));
+                        if (TextUtils.isEmpty(list.get(list.size() - 1).getTextZh())) {
+                            list.get(list.size() - 1).setTextZh(TextConverter.convert(nav.phrs(), cursor.getString(1)));
                         }
                         if (TextUtils.isEmpty(list.get(list.size() - 1).getText())) {
                             list.get(list.size() - 1).setText(TextConverter.convert(nav.phrs(), cursor.getString(1)));

@@ -1,21 +1,21 @@
 package com.norrinia.conversation.data.model;
 
 /**
- * A phrasebook phrase: textEn is its Chinese text, the row's line and what is spoken; text is its
+ * A phrasebook phrase: textZh is its Chinese text, the row's line and what is spoken; text is its
  * meaning in the app language. isFavorite holds the stored "1" or "0".
  */
 public class PhrasebookPhrase {
 
     private String phraseId;
     private String text;
-    private String textEn;
+    private String textZh;
     private String isFavorite;
     private String pronunciation;
     private boolean shouldBeExpanded;
 
-    public PhrasebookPhrase(String phraseId, String textEn, String text, String isFavorite, String pronunciation) {
+    public PhrasebookPhrase(String phraseId, String textZh, String text, String isFavorite, String pronunciation) {
         this.phraseId = phraseId;
-        this.textEn = textEn;
+        this.textZh = textZh;
         this.text = text;
         this.isFavorite = isFavorite;
         this.pronunciation = pronunciation;
@@ -33,12 +33,12 @@ public class PhrasebookPhrase {
         this.text = text;
     }
 
-    public String getTextEn() {
-        return textEn;
+    public String getTextZh() {
+        return textZh;
     }
 
-    public void setTextEn(String textEn) {
-        this.textEn = textEn;
+    public void setTextZh(String textZh) {
+        this.textZh = textZh;
     }
 
     public String getIsFavorite() {

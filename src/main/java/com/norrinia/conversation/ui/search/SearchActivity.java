@@ -68,7 +68,7 @@ public class SearchActivity extends PhrasebookPhraseActivity {
         String query = searchText.getText().toString().trim().toLowerCase(Locale.ROOT);
         List<PhrasebookPhrase> matches = new ArrayList<>();
         for (PhrasebookPhrase phrase : phrases) {
-            if (contains(phrase.getText(), query) || contains(phrase.getTextEn(), query)) {
+            if (contains(phrase.getText(), query) || contains(phrase.getTextZh(), query)) {
                 matches.add(phrase);
             }
         }

@@ -54,7 +54,7 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
 
     public class PhraseViewHolder extends RecyclerView.ViewHolder {
         final TextView phraseId;
-        final TextView textEn;
+        final TextView textZh;
         final TextView meaning;
         final TextView pronunciation;
         final ImageView favoriteIcon;
@@ -64,7 +64,7 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
 
         public PhraseViewHolder(View itemView) {
             super(itemView);
-            textEn = itemView.findViewById(R.id.tv_item_text);
+            textZh = itemView.findViewById(R.id.tv_item_text);
             phraseId = itemView.findViewById(R.id.tv_item_id);
             meaning = itemView.findViewById(R.id.tv_item_mean);
             pronunciation = itemView.findViewById(R.id.tv_item_proun);
@@ -80,7 +80,7 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
         final PhrasebookPhrase phrase = phrases.get(position);
         if (phrase != null) {
             holder.phraseId.setText(phrase.getPhraseId());
-            holder.textEn.setText(phrase.getTextEn());
+            holder.textZh.setText(phrase.getTextZh());
             holder.meaningLayout.setVisibility(phrase.getShouldBeExpanded() ? View.VISIBLE : View.GONE);
             holder.meaning.setText(phrase.getText());
             holder.pronunciation.setText(phrase.getPronunciation());
@@ -93,7 +93,7 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
             });
             holder.audioIcon.setOnClickListener(view -> {
                 if (audio != null) {
-                    audio.speak(phrase.getTextEn());
+                    audio.speak(phrase.getTextZh());
                 }
             });
 
