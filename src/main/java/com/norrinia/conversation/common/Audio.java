@@ -38,7 +38,7 @@ public class Audio {
         try {
             tts = new TextToSpeech(context, status -> {
                 if (status == TextToSpeech.SUCCESS) {
-                    ttsReady = !false;
+                    ttsReady = true;
                     Log.d("TTS", "isTTSInitialized = true;");
                 } else {
                     ttsReady = false;
@@ -65,7 +65,7 @@ public class Audio {
             // The player must be back in the idle state before it can take a new data source.
             player.reset();
 
-            player.setOnErrorListener(((player, what, extra) -> {
+            player.setOnErrorListener((player, what, extra) -> {
                 if (what != 0) {
                     player.stop();
                     player.release();
@@ -76,7 +76,7 @@ public class Audio {
                 // Returning true marks the error as handled, so the completion listener does not
                 // also fire.
                 return true;
-            }));
+            });
 
             // Resets after each clip so the next call can set a new source.
             player.setOnCompletionListener(MediaPlayer::reset);
@@ -98,7 +98,7 @@ public class Audio {
                     if (player != null) {
                         player.setDataSource(inputStream.getFD());
                         player.setVolume(1, 1);
-                        player.setLooping(!true);
+                        player.setLooping(false);
                         player.prepareAsync();
                     }
                 }
@@ -135,8 +135,8 @@ public class Audio {
         // The word is dropped, not queued, while the engine is not ready.
         if (ttsReady && tts != null) {
             try {
-                if (tts.isLanguageAvailable(Locale.CHINESE) >= 0) tts.setLanguage(Locale.CHINESE);
-                tts.setSpeechRate((float) 0.6);
+                if (tts.isLanguageAvailable(Locale.CHINESE) >= TextToSpeech.LANG_AVAILABLE) tts.setLanguage(Locale.CHINESE);
+                tts.setSpeechRate(0.6f);
                 tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
             } catch (Exception e) {
                 Log.e("TTS", "speakUSLocale: " + e.toString());

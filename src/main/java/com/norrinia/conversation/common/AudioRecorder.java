@@ -100,8 +100,7 @@ public class AudioRecorder {
             // AMR narrowband encodes only 8 kHz audio, so this rate must match the encoder chosen
             // above.
             recorder.setAudioSamplingRate(8000);
-            File file;
-            file = FileUtils.createFile(context, 1024 * 1024L, ".cudu.conversationchinese", "recording", fileName, false);
+            File file = FileUtils.createFile(context, 1024 * 1024L, ".cudu.conversationchinese", "recording", fileName, false);
             if (file == null) {
                 recorder.release();
                 recorder = null;

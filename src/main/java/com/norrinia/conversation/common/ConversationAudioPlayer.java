@@ -41,14 +41,14 @@ public class ConversationAudioPlayer {
         }
     }
 
-    public void playConversation(Conversation cd) {
+    public void playConversation(Conversation conversation) {
         try {
             // Null conversations and ids of 0 or below are ignored.
-            if (cd == null || cd.getId() <= 0) return;
+            if (conversation == null || conversation.getId() <= 0) return;
             // For example, catId 3 and id 12 give <audio dir>cate_3/12.mp3.
-            File dir = new File(StorageUtils.getAudioDir(context) + String.format("%s%s", "cate_", cd.getCatId()) + File.separator);
-            File f = new File(dir, String.format("%s.mp3", cd.getId()));
-            playPath(f.getAbsolutePath(), cd.getContentWord());
+            File dir = new File(StorageUtils.getAudioDir(context) + String.format("%s%s", "cate_", conversation.getCatId()) + File.separator);
+            File f = new File(dir, String.format("%s.mp3", conversation.getId()));
+            playPath(f.getAbsolutePath(), conversation.getContentWord());
         } catch (Exception ignored) {
         }
 

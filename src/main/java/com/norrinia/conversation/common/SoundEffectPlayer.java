@@ -92,7 +92,6 @@ public class SoundEffectPlayer {
                     soundPool.resume(streamId);
                 }
                 soundPool.setLoop(streamId, 0);
-                long start = System.currentTimeMillis();
                 handler = new Handler();
                 // The stop task fires when the measured clip should have ended. Later calls
                 // replace handler, and only the newest one can have its task removed in
@@ -118,20 +117,20 @@ public class SoundEffectPlayer {
 
     private long measureDuration(Uri uri, float volume) {
         MediaPlayer mp = MediaPlayer.create(context, uri);
-        float sum = volume;
+        float length = volume;
         if (mp != null) {
             try {
-                sum = (int) (mp.getDuration() / volume);
+                length = (int) (mp.getDuration() / volume);
             } catch (Throwable e) {
                 mp.release();
             }
         } else {
-            sum = 0;
+            length = 0;
         }
         if (mp != null) {
             mp.release();
         }
-        return (long) sum;
+        return (long) length;
     }
 
     private TextToSpeech tts;
@@ -143,7 +142,7 @@ public class SoundEffectPlayer {
         try {
             tts = new TextToSpeech(context, status -> {
                 if (status == TextToSpeech.SUCCESS) {
-                    ttsReady = !false;
+                    ttsReady = true;
                     if (pendingWord != null) speak(pendingWord);
                 } else {
                     ttsReady = false;
@@ -211,7 +210,6 @@ public class SoundEffectPlayer {
                         soundPool.resume(streamId);
                     }
                     soundPool.setLoop(streamId, 0);
-                    long start = System.currentTimeMillis();
                     handler = new Handler();
                     handler.postDelayed(stopTask, duration - pausedPosition);
                     playing = true;
@@ -265,11 +263,11 @@ public class SoundEffectPlayer {
         if (ttsReady && tts != null) {
             pendingWord = null;
             try {
-                if (tts.isLanguageAvailable(new Locale("zh")) >= 0) tts.setLanguage(new Locale("zh"));
+                if (tts.isLanguageAvailable(new Locale("zh")) >= TextToSpeech.LANG_AVAILABLE) tts.setLanguage(new Locale("zh"));
                 // 0.6 is slower than the normal rate of 1.0. QUEUE_FLUSH drops any speech still
                 // pending. The engine reports the end to the progress listener only for an
                 // utterance with an id.
-                tts.setSpeechRate((float) 0.6);
+                tts.setSpeechRate(0.6f);
                 tts.speak(word, TextToSpeech.QUEUE_FLUSH, null, word);
                 return true;
             } catch (Exception e) {
