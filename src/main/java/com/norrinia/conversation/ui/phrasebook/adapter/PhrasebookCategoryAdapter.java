@@ -29,7 +29,6 @@ public abstract class PhrasebookCategoryAdapter extends RecyclerView.Adapter<Phr
 
 
     public PhrasebookCategoryAdapter(Context context, List<PhrasebookCategory> categories) {
-        this.categories = new ArrayList<>();
         this.context = context;
         // A null list becomes an empty one, so size() and get() always have a list. A non-null
         // list is kept as given, not copied.
@@ -123,9 +122,9 @@ public abstract class PhrasebookCategoryAdapter extends RecyclerView.Adapter<Phr
     public void setCategories(List<PhrasebookCategory> categories){
         // The old size is read before the list is dropped, because the removal notice needs the
         // old row count.
-        int categories_size = this.categories.size();
+        int oldSize = this.categories.size();
         this.categories = new ArrayList<>();
-        notifyItemRangeRemoved(0, categories_size);
+        notifyItemRangeRemoved(0, oldSize);
         if (categories.size() > 0) {
             this.categories = categories;
             notifyDataSetChanged();

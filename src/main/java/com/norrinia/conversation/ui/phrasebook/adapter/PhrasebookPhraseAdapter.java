@@ -32,10 +32,10 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
     private Audio audio;
     private List<PhrasebookPhrase> phrases;
     /**
-     * -1 means no row has been tapped since the list was last handed in. After any tap this holds
-     * the last tapped position, even if that tap collapsed the row.
+     * NO_POSITION means no row has been tapped since the list was last handed in. After any tap
+     * this holds the last tapped position, even if that tap collapsed the row.
      */
-    private int expandedPosition = -1;
+    private int expandedPosition = RecyclerView.NO_POSITION;
 
     public PhrasebookPhraseAdapter(Context context, ConversationRepositoryImpl repo, Audio audio) {
         this.phrases = new ArrayList<>();
@@ -102,13 +102,13 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
                     Observable.timer(200, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((l) -> {
-                                // The visibility is read from the flag before line 250 flips it,
+                                // The visibility is read from the flag before the next line flips it,
                                 // so the test is inverted on purpose.
                                 holder.meaningLayout.setVisibility(phrase.getShouldBeExpanded() ? View.GONE : View.VISIBLE);
                                 phrases.get(position).setShouldBeExpanded(!phrase.getShouldBeExpanded());
                                 // Only a different row is collapsed. Tapping the expanded row
                                 // again just toggles that row.
-                                if (expandedPosition != -1 && expandedPosition != position) {
+                                if (expandedPosition != RecyclerView.NO_POSITION && expandedPosition != position) {
                                     phrases.get(expandedPosition).setShouldBeExpanded(false);
                                 }
                                 expandedPosition = position;
@@ -128,7 +128,7 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
      */
     public void updatePhrases(List<PhrasebookPhrase> phrases){
         // A position tapped in the old list may lie past the end of the new one.
-        expandedPosition = -1;
+        expandedPosition = RecyclerView.NO_POSITION;
         int oldLength = this.phrases.size();
         int newLength = phrases.size();
         if (oldLength == 0) {
@@ -161,10 +161,10 @@ public abstract class PhrasebookPhraseAdapter extends RecyclerView.Adapter<Phras
      * left as it is.
      */
     public void setPhrases(List<PhrasebookPhrase> phrases){
-        expandedPosition = -1;
-        int phrases_size = this.phrases.size();
+        expandedPosition = RecyclerView.NO_POSITION;
+        int oldSize = this.phrases.size();
         this.phrases = new ArrayList<>();
-        notifyItemRangeRemoved(0, phrases_size);
+        notifyItemRangeRemoved(0, oldSize);
         if (phrases.size() > 0) {
             this.phrases = phrases;
             notifyDataSetChanged();
