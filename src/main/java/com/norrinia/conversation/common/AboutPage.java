@@ -39,11 +39,11 @@ public class AboutPage {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels;
         int width = dm.widthPixels;
-        double y = Math.pow(width / dm.xdpi, 2);
-        double x = Math.pow(height / dm.ydpi, 2);
+        double x = Math.pow(width / dm.xdpi, 2);
+        double y = Math.pow(height / dm.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
         DecimalFormat df2 = new DecimalFormat("###.##");
-        String sb = "Device Name: " + AppUtils.getDeviceName() +
+        return "Device Name: " + AppUtils.getDeviceName() +
                 "\n" +
                 "Screen: " + width + "x" + height + " (" + df2.format(screenInches) + ")" +
                 "\n" +
@@ -51,7 +51,6 @@ public class AboutPage {
                 "\n" +
                 "----------" +
                 "\n\n";
-        return sb;
     }
 
     public String appVersionInfo() {
@@ -75,9 +74,9 @@ public class AboutPage {
     }
 
     public void show() {
-        // The current layout must hold a FrameLayout with id about, or this cast or the later
+        // The current layout must hold a FrameLayout with id about, or this lookup or the later
         // addView fails.
-        FrameLayout parent = (FrameLayout) activity.findViewById(R.id.about);
+        FrameLayout parent = activity.findViewById(R.id.about);
         a builder = a.l0(activity);
         builder.U(R.mipmap.ic_launcher);
         builder.W(R.string.app_name);
